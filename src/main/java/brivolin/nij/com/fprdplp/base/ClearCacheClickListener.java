@@ -1,0 +1,21 @@
+package brivolin.nij.com.fprdplp.base;
+
+import android.view.View;
+
+final class ClearCacheClickListener implements View.OnClickListener {
+	final SettingsFragment fragment;
+
+	ClearCacheClickListener(SettingsFragment source) {
+		fragment = source;
+	}
+
+	/**
+	 * Posts the delete-all dialog through runOnUiThread. On the UI thread it runs at once.
+	 */
+	@Override
+	public void onClick(View arg0) {
+		fragment.k().runOnUiThread(new DeleteAllDialogRunnable(ClearCacheClickListener.this));		
+	}
+	
+	
+}

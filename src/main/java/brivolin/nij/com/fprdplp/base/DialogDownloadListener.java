@@ -1,0 +1,21 @@
+package brivolin.nij.com.fprdplp.base;
+
+import com.obrevel.panter.b.a_2;
+
+final class DialogDownloadListener implements a_2 {
+    private DownloadDialogTask task;
+
+    private String[] titles;
+
+    DialogDownloadListener(DownloadDialogTask task, String[] titles) {
+        this.task = task;
+        this.titles = titles;
+    }
+
+    @Override
+    public final void a() {
+        // The slot holds the URL unless DialogNameListener stored an entered name, and that value
+        // becomes the download's name.
+        task.task.activity.startDownload(this.titles[0]);
+    }
+}

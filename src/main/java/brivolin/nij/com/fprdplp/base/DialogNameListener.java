@@ -1,0 +1,23 @@
+package brivolin.nij.com.fprdplp.base;
+
+import com.obrevel.panter.b.b_2;
+
+final class DialogNameListener implements b_2 {
+
+    private DownloadDialogTask task;
+
+    private String[] titles;
+
+    DialogNameListener(DownloadDialogTask task, String[] titles) {
+        this.task = task;
+        this.titles = titles;
+    }
+
+    @Override
+    public final void a(String name) {
+        // Writes into the slot shared with DialogDownloadListener, then downloads under the
+        // entered name.
+        this.titles[0] = name;
+        this.task.task.activity.startDownload(this.titles[0]);
+    }
+}

@@ -1,0 +1,20 @@
+package brivolin.nij.com.fprdplp.base;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class RateAppClickListener implements View.OnClickListener {
+    private SettingsFragment fragment;
+
+    RateAppClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(fragment.k().getPackageName()).toString());
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        fragment.a(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package brivolin.nij.com.fprdplp.base;
+
+import brivolin.nij.com.fprdplp.downloads.WebViewCallback;
+
+/**
+ * Passes the stored URL to host.callback.openUrl. A null host.callback or host.webView throws
+ * NullPointerException.
+ */
+final class TitleUpdateTaskH
+    implements Runnable
+{
+
+    TitleUpdateTaskH(BrowserFragment browserfragment, String s)
+    {
+        host = browserfragment;
+        url = s;
+    }
+
+    @Override
+    public final void run()
+    {
+        WebViewCallback callback = host.callback;
+        host.webView.getTitle();
+        callback.openUrl(url);
+    }
+
+    private BrowserFragment host;
+    private String url;
+}

@@ -1,0 +1,80 @@
+package brivolin.nij.com.fprdplp.downloads;
+
+import android.content.Context;
+import android.support.v4.app.ap;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+
+import brivolin.nij.com.fprdplp.R;
+import brivolin.nij.com.fprdplp.base.BrowserFragment;
+import brivolin.nij.com.fprdplp.base.ItemListFragment;
+import brivolin.nij.com.fprdplp.base.SettingsFragment;
+
+public final class TabsPagerAdapter extends ap {
+	 /**
+	  * Static, so every instance shares the last constructor's titles. Before any construction it
+	  * is empty and pageCount is 0.
+	  */
+	 public static String[] titles = new String[0];
+	   private int pageCount = titles.length;
+	   private BrowserFragment secondPage;
+	private ItemListFragment firstPage;
+	private final WebViewCallback listener;
+	 public TabsPagerAdapter(android.support.v4.app.x fm,Context context
+			 ,WebViewCallback listener) {
+	        super(fm);
+	        // Order must match a(int): 0 list, 1 browser, 2 settings.
+	        this.titles = new String[]{context.getResources().getString(R.string.Downloads), context.getResources().getString(R.string.Browser), context.getResources().getString(R.string.action_settings)};
+	        this.pageCount = titles.length;
+			this.listener=listener;
+	    }
+
+	@Override
+	public android.support.v4.app.l a(int arg0) {
+		 if (arg0 == 1) {
+			secondPage = new BrowserFragment();	
+			secondPage.setWebViewCallback(listener);
+			return secondPage;
+		}
+		else if (arg0 == 2) {
+			android.support.v4.app.l third = new SettingsFragment();
+			return third;
+		}
+		else {
+			firstPage = ItemListFragment.newInstance("kkk", "ll");
+			return firstPage;
+		}
+	}
+	@Override
+	public CharSequence b(int position) {
+		// The modulo keeps any non-negative position in range, e.g. 4 % 3 = 1.
+		return titles[position % titles.length];  
+	}
+
+	@Override
+	public int a() {
+		return pageCount;
+	}
+	/**
+	 * Null until a(1) has built the browser page.
+	 */
+	public WebView getWebView() {
+		if(secondPage!=null)
+		{
+		return secondPage.getWebView();
+		}
+		else
+		{
+			return null;
+		}
+	}
+	public AbsListView getItemListView() {
+		// When firstPage is null, a(0) creates and stores a new list fragment, which is then used.
+		if(firstPage==null&&a(0)==null)
+		{
+			return null;
+		}
+		return firstPage.getItemListView();
+	}
+
+}

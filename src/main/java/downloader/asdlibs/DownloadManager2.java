@@ -1,0 +1,73 @@
+package downloader.asdlibs;
+
+import android.content.Context;
+import android.util.Log;
+
+import downloader.asdlibs.controller.TaskController;
+import downloader.asdlibs.database.ChunkStore;
+import downloader.asdlibs.database.DownloadDatabaseHelper;
+import downloader.asdlibs.database.DownloadStore;
+import downloader.asdlibs.database.model.DownloadInfo;
+import downloader.asdlibs.mainWorker.DownloadThread;
+import downloader.asdlibs.progress.callback.ProgressDispatcher;
+import downloader.asdlibs.progress.callback.TaskListener;
+
+import java.util.List;
+
+/**
+ * Wires the database, the task and chunk stores, the controller and the dispatcher, then starts or
+ * stops downloads by task id.
+ */
+public final class DownloadManager2 {
+
+    public DownloadStore taskManager;
+    private DownloadDatabaseHelper database;
+    private ChunkStore taskStore;
+    private TaskController taskController;
+    private ProgressDispatcher dispatcher;
+
+    public DownloadManager2(Context context, TaskListener listener) {
+        // Both stores attach to this one helper, so they share a single database.
+        database = new DownloadDatabaseHelper(context);
+        taskManager = new DownloadStore();
+        taskManager.attachDatabase(database);
+        taskStore = new ChunkStore();
+        taskStore.attachDatabase(database);
+        dispatcher = new ProgressDispatcher(listener);
+        taskController = new TaskController(taskManager, taskStore);
+    }
+
+    public final void setConfig(TaskListener listener) {
+        // Threads already started keep the dispatcher they were given. Only later startTask calls
+        // and stopTask use this one.
+        dispatcher = new ProgressDispatcher(listener);
+    }
+
+    public final void startTask(int taskId) {
+        Log.d("--------", "task state");
+
+        DownloadInfo task = taskManager.getTask(taskId);
+        Log.d("--------", "task state 1");
+
+        // Each call starts a new thread, so calling twice for one id runs two threads on the same
+        // task.
+        Thread downloadAsync = new DownloadThread(taskManager, taskStore,
+                taskController, dispatcher, task);
+        Log.d("--------", "define async download");
+
+        downloadAsync.start();
+        Log.d("--------", "define async download started");
+
+    }
+
+    public final void stopTask(int taskId) {
+        taskController.pauseTaskFor(taskId, dispatcher);
+    }
+
+    public final void startAll() {
+        // Resumes every task stored with state 2, addressing each by its URL hash.
+        for (DownloadInfo downloadInfo : (List<DownloadInfo>) taskManager.getTasksByState(2)) {
+            taskController.resumeTask(downloadInfo.urlHash);
+        }
+    }
+}

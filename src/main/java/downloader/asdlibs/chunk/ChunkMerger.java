@@ -1,0 +1,72 @@
+package downloader.asdlibs.chunk;
+
+import storage.AdapterHolder;
+
+import downloader.asdlibs.database.model.Chunk;
+import downloader.asdlibs.database.model.DownloadInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Concatenates chunk files in list order into the final file, so the order of chunks decides the
+ * byte order. The chunk files are deleted afterwards in completeTask.
+ */
+public final class ChunkMerger extends Thread {
+      private List chunks;
+      private DownloadInfo task;
+      private DownloadManager2 manager;
+      public  ChunkMerger(DownloadInfo task,List chunks,DownloadManager2 manager){
+        this.chunks = chunks;
+        this.task = task;
+        this.manager = manager;
+
+      }
+
+  @Override
+  public final void run() {
+    // Sent before merging starts, not after.
+    manager.listener.postCompleted(task);
+
+    File file = AdapterHolder.getTaskFile(task.altSaveAddress, task.name);
+
+    FileOutputStream fileOutputStream;
+    try {
+      // Append mode keeps any bytes already in the target file and adds the chunks after them.
+      fileOutputStream = new FileOutputStream(file, true);
+    } catch (FileNotFoundException e) {
+      e.printStackTrace();
+      return;
+    }
+    byte[] bufferBytes = new byte[1024];
+
+    Iterator chunkIterator = chunks.iterator();
+    while (chunkIterator.hasNext()) {
+
+      Chunk chunk = (Chunk) chunkIterator.next();
+      FileInputStream fileInputStream = AdapterHolder.openChunkStream(task.saveAddress,String.valueOf(chunk.id));
+      try {
+        int byteRead = 0;
+        while ((byteRead = fileInputStream.read(bufferBytes)) > 0) {
+          fileOutputStream.write(bufferBytes, 0, byteRead);
+        }
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+      try {
+        fileOutputStream.flush();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+
+    }
+
+    manager.completeTask(task,chunks);
+
+  }
+}

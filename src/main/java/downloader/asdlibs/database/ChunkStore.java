@@ -1,0 +1,108 @@
+package downloader.asdlibs.database;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import downloader.asdlibs.database.model.Chunk;
+import downloader.asdlibs.database.model.DownloadInfo;
+import util.AdapterHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>
+ * Provides data operations for multi-part download chunks.
+ * Handles creation, loading, and deletion of Chunk entities.
+ * </p>
+ */
+public final class ChunkStore {
+
+    private SQLiteDatabase sqLiteDb;
+
+    /**
+     * Must be called before any other method; sqLiteDb is null until then.
+     */
+    public final void open(final DownloadDatabaseHelper dbHelper) {
+        this.sqLiteDb = dbHelper.getWritableDatabase();
+    }
+
+    /**
+     * Creates the specified number of chunks in the database for a download.
+     *
+     * @param downloadInfo The download info model
+     * @return The id of the first created chunk
+     */
+    public final int createChunks(DownloadInfo downloadInfo) {
+        // Holds the row id of the latest insert, so it ends as the last chunk's id.
+        long firstChunkId = 0;
+        Chunk chunk;
+
+        if (downloadInfo.size != 0) {
+            // chunks must be non-zero here, or integer division throws ArithmeticException. Any
+            // remainder bytes go to the last chunk.
+            long chunkSize = downloadInfo.size / downloadInfo.chunks;
+
+            for (int i = 0; i < downloadInfo.chunks; ++i) {
+                chunk = new Chunk(downloadInfo.id);
+
+                // With size 1000 and 4 chunks (chunkSize 250), the ranges are 0–250, 251–500,
+                // 501–750 and 751–1000. With size 1003 the last range is 751–1003.
+                chunk.startOffset = (i == 0) ? 0 : chunkSize * i + 1;
+                chunk.endOffset = (i == downloadInfo.chunks - 1) ? downloadInfo.size : (i + 1) * chunkSize;
+
+                ContentValues values = new ContentValues();
+                if (chunk.id != 0) {
+                    values.put("id", Integer.valueOf(chunk.id));
+                }
+                values.put("task_id", Integer.valueOf(chunk.index));
+                values.put("begin", Long.valueOf(chunk.startOffset));
+                values.put("end", Long.valueOf(chunk.endOffset));
+                values.put("completed", Boolean.valueOf(chunk.completed));
+                firstChunkId = sqLiteDb.insert("chunks", null, values);
+            }
+        }
+        int lastInsertedId = (int) firstChunkId;
+        // Assumes the chunk rows received consecutive ids. For example, a last id of 12 with 4
+        // chunks gives 9.
+        return lastInsertedId - downloadInfo.chunks + 1;
+    }
+
+    /**
+     * Loads all chunks for a given download task index.
+     *
+     * @param taskIndex The task's index/id
+     * @return List of Chunk objects
+     */
+    public final List<Chunk> loadChunks(int taskIndex) {
+        List<Chunk> chunkList = new ArrayList<>();
+        String query = "SELECT * FROM chunks WHERE task_id == " + taskIndex;
+        Cursor cursor = sqLiteDb.rawQuery(query, null);
+
+        // When no rows match, an empty list is returned.
+        if (cursor.moveToFirst()) {
+            do {
+                Chunk chunk = new Chunk(taskIndex);
+                chunk.id = cursor.getInt(cursor.getColumnIndex("id"));
+                chunk.index = cursor.getInt(cursor.getColumnIndex("task_id"));
+                chunk.startOffset = cursor.getLong(cursor.getColumnIndex("begin"));
+                chunk.endOffset = cursor.getLong(cursor.getColumnIndex("end"));
+                chunk.completed = cursor.getInt(cursor.getColumnIndex("completed")) > 0;
+                chunkList.add(chunk);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        return chunkList;
+    }
+
+    /**
+     * Deletes a chunk by its id.
+     *
+     * @param chunkId Id of chunk to delete
+     * @return true if deleted, false if not
+     */
+    public final boolean deleteChunk(int chunkId) {
+        // True when at least one row was removed.
+        return sqLiteDb.delete("chunks", "id=" + AdapterHolder.formatId(chunkId), null) != 0;
+    }
+}

@@ -1,0 +1,88 @@
+package downloader.asdlibs.notify;
+
+import android.app.Notification;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.NotificationCompat;
+
+import java.util.Date;
+
+public final class DownloadNotifier extends ProgressNotifier {
+   /**
+    * Static, so the post throttle is shared by every notifier.
+    */
+   static long lastPostTime;
+  static long elapsed = 0;
+
+  public DownloadNotifier(Context context, int id, String title, String text, int type) {
+    super(context, id, title, text, type);
+  }
+
+  @Override
+  public final void render(boolean isStateChanged, int state, boolean indeterminate) {
+
+
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getContext());
+    String str = this.getText();
+
+
+    // States not listed here, such as 4, leave the text unchanged.
+    switch(state) {
+
+      case -1:
+        str = str + " " + "pending";
+        break;
+      case 1:
+        str = str + " " + "warn";
+        break;
+      case 2:
+        // A max of 0 gives NaN or Infinity. These cast to 0 or Integer.MAX_VALUE.
+        double tmp = (double)super.getProgress() / (double)super.getMax() * 100.0D;
+
+         str = str + " " + "downloading" + " " + (int)tmp + " % " ;
+        break;
+      case 3:
+        str = str + " " + "paused";
+        break;
+      case 5:
+
+        str = str + " " + "completed";
+        break;
+      case 6:
+        str = str + " " + "error";
+        break;
+
+      case 7:
+        str = str + " " + "retry";
+        break;
+
+    }
+
+    Notification notification = builder.mNotification;
+    notification.defaults = 4;
+    notification.flags |= 1;
+
+    builder.a(true).a(-2).a(this.getTitle()).b
+        (str).
+            c("").mNotification.icon = android.R.drawable.stat_sys_download;
+
+    if(isStateChanged) {
+      builder.c(str);
+    }
+
+
+
+    // post at most once every 5.5 seconds
+    if(elapsed > 5500L) {
+      // Posted to the main looper, where NotifyRunnable resets elapsed to 0.
+      Handler handler = new Handler(Looper.getMainLooper());
+      NotifyRunnable runnable = new NotifyRunnable(this, builder, indeterminate);
+      handler.post(runnable);
+    } else {
+      // elapsed is measured only on renders that don't post. The first render after 5.5 s just
+      // records the time, and the next one posts. Renders in between are dropped, not queued.
+      elapsed = (new Date()).getTime() - lastPostTime;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package downloader.asdlibs.service;
+
+import downloader.asdlibs.database.FileDownloadTransferModel;
+import downloader.asdlibs.database.model.DownloadInfo;
+
+/**
+ * Holds one progress event until the handler runs it. The values are copied at post time, so later
+ * events cannot change a queued one.
+ */
+final class ProgressRunnable implements Runnable {
+    private DownloadInfo task;
+    private FileDownloadTransferModel model;
+    private double percent;
+    private long sizeBytes;
+    private int state;
+    private HandlerDownloadListener owner;
+
+    ProgressRunnable(HandlerDownloadListener handlerDownloadListener, DownloadInfo info, FileDownloadTransferModel cb, double totalBytes, long totalBytesSoFar, int totalTimeMs) {
+        owner = handlerDownloadListener;
+        task = info;
+        model = cb;
+        // The names differ from what the fields hold: percent holds totalBytes, sizeBytes holds
+        // totalBytesSoFar, and state holds totalTimeMs.
+        percent = totalBytes;
+        sizeBytes = totalBytesSoFar;
+        state = totalTimeMs;
+    }
+
+    @Override
+    public void run() {
+        // owner.listener is read when the runnable runs, not when it is posted, so a listener
+        // replaced in between receives the event.
+        owner.listener.postProgress(task, percent, sizeBytes, state);
+    }
+}
