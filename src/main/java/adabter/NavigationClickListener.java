@@ -15,7 +15,7 @@ final class NavigationClickListener implements View.OnClickListener {
 
         // With no navigation listener set, clicks do nothing.
         if(this.view.navigationListener != null) {
-            this.view.navigationListener.onNavigationClick();
+            this.view.navigationListener.onIconClicked();
         }
     }
 }

@@ -23,7 +23,7 @@ final class SearchSubmitListener implements View.OnKeyListener {
         if(keyCode == KeyEvent.KEYCODE_ENTER) {
             // Runs for each Enter key event, down and up alike, passing the current input text
             // each time. The listener must not be null.
-            listener.onSearchAction(view.searchInput.getText());
+            listener.onSearch(view.searchInput.getText());
             return true;
         }
         else {

@@ -3,7 +3,6 @@ package downloader.asdlibs;
 import android.content.Context;
 import android.util.Log;
 
-import downloader.asdlibs.controller.TaskController;
 import downloader.asdlibs.database.ChunkStore;
 import downloader.asdlibs.database.DownloadDatabaseHelper;
 import downloader.asdlibs.database.DownloadStore;
@@ -12,6 +11,7 @@ import downloader.asdlibs.mainWorker.DownloadThread;
 import downloader.asdlibs.progress.callback.ProgressDispatcher;
 import downloader.asdlibs.progress.callback.TaskListener;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -23,7 +23,7 @@ public final class DownloadManager2 {
     public DownloadStore taskManager;
     private DownloadDatabaseHelper database;
     private ChunkStore taskStore;
-    private TaskController taskController;
+    private downloader.asdlibs.chunk.DownloadManager2 taskController;
     private ProgressDispatcher dispatcher;
 
     public DownloadManager2(Context context, TaskListener listener) {
@@ -32,9 +32,11 @@ public final class DownloadManager2 {
         taskManager = new DownloadStore();
         taskManager.attachDatabase(database);
         taskStore = new ChunkStore();
-        taskStore.attachDatabase(database);
+        taskStore.open(database);
         dispatcher = new ProgressDispatcher(listener);
-        taskController = new TaskController(taskManager, taskStore);
+        taskController = new downloader.asdlibs.chunk.DownloadManager2(taskManager, taskStore);
+        // startAll resumes through this dispatcher until a started task brings its own.
+        taskController.listener = dispatcher;
     }
 
     public final void setConfig(TaskListener listener) {
@@ -43,7 +45,7 @@ public final class DownloadManager2 {
         dispatcher = new ProgressDispatcher(listener);
     }
 
-    public final void startTask(int taskId) {
+    public final void startTask(int taskId) throws IOException {
         Log.d("--------", "task state");
 
         DownloadInfo task = taskManager.getTask(taskId);

@@ -25,6 +25,7 @@ final class DownloadServiceConnection implements ServiceConnection {
 
         try {
             controller.service.registerCallback(controller.callback);
+            controller.startPending();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

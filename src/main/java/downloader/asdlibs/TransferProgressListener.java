@@ -49,7 +49,7 @@ final class TransferProgressListener extends FileDownloadIPCCallbackStub {
         final DownloadInfo task = controller.store.getTask(id);
         // Progress events set no state of their own, so the task keeps whatever copyFrom left.
         task.copyFrom(entity);
-        int status = entity.status;
+        int status = entity.state;
         controller.dispatcher.postProgress(task, percent, speed, progressStart);
     }
 

@@ -78,8 +78,9 @@ public final class ChunkDownloader extends Thread {
       int downloadLength = 0;
       int byteRead = 0;
 
-          // Stops on interrupt, which is how a pause ends this thread, or at end of stream.
-          while (!this.isInterrupted()&&((byteRead = inputStream.read(buffer)) > 0)) {
+          // Stops on interrupt, which is how a pause ends this thread, or at end of stream. The
+          // interrupt is checked after each read, so a read ending after a pause is not written.
+          while (((byteRead = inputStream.read(buffer)) > 0) && !this.isInterrupted()) {
 
             downloadLength += byteRead;
 

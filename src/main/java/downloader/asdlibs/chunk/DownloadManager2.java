@@ -44,7 +44,7 @@ public final class DownloadManager2 {
     this.progressTrackers = new HashMap();
   }
 
-  public final void startTask(final DownloadInfo task, final ProgressDispatcher listener) {
+  public final synchronized void startTask(final DownloadInfo task, final ProgressDispatcher listener) {
 
     this.listener = listener;
 
@@ -135,7 +135,7 @@ public final class DownloadManager2 {
   /**
    * progress is the byte count of one read, not a total.
    */
-  public final void reportProgress(int taskId, DownloadInfo task, long progress) {
+  public final synchronized void reportProgress(int taskId, DownloadInfo task, long progress) {
     ProgressTracker tracker = (ProgressTracker)this.progressTrackers.get(Integer.valueOf(taskId));
     long downloadLength = tracker.addDownloaded(progress);
     task.updateSpeed(downloadLength);
@@ -151,7 +151,7 @@ public final class DownloadManager2 {
     if(this.pendingBytes > 20480) {
 
       this.pendingBytes = 0;
-      if(tracker.isResumable()) {
+      if(tracker.isRangeSupported()) {
         percent = ((float) downloadLength / (float) tracker.getTotalSize()) * 100;
       }
 
@@ -166,7 +166,7 @@ public final class DownloadManager2 {
 
 
 
-  public  final void onChunkComplete(Chunk chunk) {
+  public  final synchronized void onChunkComplete(Chunk chunk) {
     // Its own entry goes first, so this chunk does not count as still running.
     this.threads.remove(chunk.id);
     List chunks = chunkStore.loadChunks(chunk.index);
@@ -234,7 +234,7 @@ public final class DownloadManager2 {
   /**
    * Same as pauseTask, but progress goes to the given dispatcher instead of listener.
    */
-  public final void pauseTaskFor(int taskId, ProgressDispatcher dispatcher) {
+  public final synchronized void pauseTaskFor(int taskId, ProgressDispatcher dispatcher) {
     DownloadInfo task = this.taskStore.findTask(taskId);
     if(task != null) {
       Iterator chunks = this.chunkStore.loadChunks(task.urlHash).iterator();
@@ -255,6 +255,19 @@ public final class DownloadManager2 {
       dispatcher.postChunkProgress(task, (long)((double)task.percent / 100.0D * (double)task.size), task.size);
 
     }
+  }
+
+  /**
+   * Starts the chunk threads of a stored task again through listener, unless one of them still
+   * runs.
+   */
+  public final synchronized void resumeTask(int taskId) {
+    DownloadInfo task = taskStore.findTask(taskId);
+    if (task == null) return;
+    for (Chunk chunk : chunkStore.loadChunks(task.urlHash)) {
+      if (threads.get(chunk.id) != null) return;
+    }
+    startTask(task, listener);
   }
 
 

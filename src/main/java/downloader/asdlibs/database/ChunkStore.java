@@ -44,12 +44,12 @@ public final class ChunkStore {
             long chunkSize = downloadInfo.size / downloadInfo.chunks;
 
             for (int i = 0; i < downloadInfo.chunks; ++i) {
-                chunk = new Chunk(downloadInfo.id);
+                chunk = new Chunk(downloadInfo.getUrlHash());
 
-                // With size 1000 and 4 chunks (chunkSize 250), the ranges are 0–250, 251–500,
-                // 501–750 and 751–1000. With size 1003 the last range is 751–1003.
+                // With size 1000 and 4 chunks (chunkSize 250), the inclusive ranges are 0–250,
+                // 251–500, 501–750 and 751–999. With size 1003 the last range is 751–1002.
                 chunk.startOffset = (i == 0) ? 0 : chunkSize * i + 1;
-                chunk.endOffset = (i == downloadInfo.chunks - 1) ? downloadInfo.size : (i + 1) * chunkSize;
+                chunk.endOffset = (i == downloadInfo.chunks - 1) ? downloadInfo.size - 1 : (i + 1) * chunkSize;
 
                 ContentValues values = new ContentValues();
                 if (chunk.id != 0) {

@@ -145,6 +145,8 @@ public final class DownloadThread extends Thread {
     // getContentLength connects if needed. The extension comes only from the url text and may be
     // empty.
     info.size = connection.getContentLength();
+    // Only the headers are needed: closing leaves the body unread instead of holding the server.
+    connection.disconnect();
     info.extension = MimeTypeMap.getFileExtensionFromUrl(info.url);
 
     return true;

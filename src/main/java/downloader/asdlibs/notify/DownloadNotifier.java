@@ -1,6 +1,5 @@
 package downloader.asdlibs.notify;
 
-import android.app.Notification;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,16 +58,15 @@ public final class DownloadNotifier extends ProgressNotifier {
 
     }
 
-    Notification notification = builder.mNotification;
-    notification.defaults = 4;
-    notification.flags |= 1;
+    // Default lights (4), which also sets the show-lights flag.
+    builder.setDefaults(4);
 
-    builder.a(true).a(-2).a(this.getTitle()).b
+    builder.setOngoing(true).setPriority(-2).setContentTitle(this.getTitle()).setContentText
         (str).
-            c("").mNotification.icon = android.R.drawable.stat_sys_download;
+            setTicker("").setSmallIcon(android.R.drawable.stat_sys_download);
 
     if(isStateChanged) {
-      builder.c(str);
+      builder.setTicker(str);
     }
 
 

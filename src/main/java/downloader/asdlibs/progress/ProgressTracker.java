@@ -24,7 +24,7 @@ public final class ProgressTracker {
      */
     public final ProgressTracker loadTask(final DownloadInfo info, List<Chunk> chunkList) {
 
-        int id = info.id;
+        int id = info.getUrlHash();
         String name = info.name;
         int state = info.state;
         resumable = info.resumable;

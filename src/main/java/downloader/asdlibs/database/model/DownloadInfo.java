@@ -242,14 +242,19 @@ public final class DownloadInfo {
       return urlHash;
 
     String key = url;
-    String hostname = TextUtils.isEmpty(key) ? null : AdapterHolder.getUrlKey(key);
+    String hostname = TextUtils.isEmpty(key) ? null : AdapterHolder.getTargetPath(key);
     if (TextUtils.isEmpty(hostname) || TextUtils.isEmpty(url))
       return 0;
 
     // Math.abs keeps the hash nonnegative, except for Integer.MIN_VALUE, which stays negative.
-    urlHash = Math.abs(AdapterHolder.hashUrl(url, hostname));
+    urlHash = Math.abs(AdapterHolder.generateId(url, hostname));
 
     return urlHash;
+  }
+
+  /** The task id used across the engine: its url hash. */
+  public final int getId() {
+    return getUrlHash();
   }
 
   public final void applyCookies(HttpURLConnection connection) {

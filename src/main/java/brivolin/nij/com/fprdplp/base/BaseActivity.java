@@ -235,11 +235,11 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
      * mp4. The shared adapter is created on first use.
      */
     public final void startDownload(String title) {
-        if(AdapterHolder.adapter == null){
-            AdapterHolder.adapter = new DownloadListAdapter(this);
+        if(AdapterHolder.downloadAdapter == null){
+            AdapterHolder.downloadAdapter = new DownloadListAdapter(this);
         }
         String titleTxt = webView.getTitle();
-        AdapterHolder.adapter.addDownload(title, currentUrl, "mp4");
+        AdapterHolder.downloadAdapter.addDownload(title, currentUrl, "mp4");
         DownloadListAdapter.register(this);
         viewPager.a(0, true);
 
@@ -282,7 +282,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
     public final void a(int i) {
         if (this.webView == null) {
             BrowserFragment fragment = (BrowserFragment)this.pagerAdapter.getItem(1);
-            fragment.setCallback(this);
+            fragment.setWebViewCallback(this);
         }
 
         if (i == 1) {
@@ -298,14 +298,14 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 fab.setVisibility(View.VISIBLE);
             }
         } else {
-            if (AdapterHolder.adapter != null) {
-                AdapterHolder.adapter.notifyDataSetChanged();
+            if (AdapterHolder.downloadAdapter != null) {
+                AdapterHolder.downloadAdapter.notifyDataSetChanged();
             } else {
-                AdapterHolder.adapter = new DownloadListAdapter(this);
+                AdapterHolder.downloadAdapter = new DownloadListAdapter(this);
             }
             if (pagerAdapter.getDownloadListView() != null) {
                 // With an empty list the position passed is -1.
-                pagerAdapter.getDownloadListView().smoothScrollToPosition(AdapterHolder.adapter.getCount()-1);
+                pagerAdapter.getDownloadListView().smoothScrollToPosition(AdapterHolder.downloadAdapter.getCount()-1);
                 pagerAdapter.getDownloadListView().invalidateViews();
                 MotionEvent event = MotionEvent.obtain(100, 100, MotionEvent.ACTION_UP, 10,10, 0);
                 pagerAdapter.getDownloadListView().onGlobalLayout();
@@ -361,7 +361,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
         viewPager.a(1, true);
         if (webView == null && pagerAdapter != null) {
             BrowserFragment fragment = (BrowserFragment) pagerAdapter.getItem(1);
-            fragment.setCallback(this);
+            fragment.setWebViewCallback(this);
         }
         if (this.query.startsWith("http")) {
             if (!this.query.contains("youtube.com")) {
@@ -420,7 +420,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
         if (webView == null) {
             if (pagerAdapter != null) {
                 BrowserFragment fragment = (BrowserFragment) pagerAdapter.getItem(1);
-                fragment.setCallback(this);
+                fragment.setWebViewCallback(this);
             }
         }
         if (this.suggestionAdapter != null) {

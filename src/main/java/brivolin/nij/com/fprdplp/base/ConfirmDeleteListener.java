@@ -15,7 +15,7 @@ final class ConfirmDeleteListener implements android.content.DialogInterface.OnC
     public final void onClick(DialogInterface dialoginterface, int i) {
         // AdapterHolder.downloadAdapter must be non-null here. ItemListFragment sets it to null in
         // w().
-        AdapterHolder.downloadAdapter.a();
+        AdapterHolder.downloadAdapter.clearAll();
         Toast.makeText(outer.owner.fragment.j(), "All Video Deleted", 0).show();
 
     }

@@ -1,11 +1,11 @@
 package brivolin.nij.com.fprdplp.base;
 
-import com.obrevel.panter.b.a_2;
+import com.obrevel.panter.callbacks.ClickCallback;
 
 /**
  * Cancel queues no download and changes no state.
  */
-final class DialogCancelListener implements a_2 {
+final class DialogCancelListener implements ClickCallback {
     private DownloadDialogTask task;
 
     DialogCancelListener(DownloadDialogTask task) {
@@ -13,6 +13,6 @@ final class DialogCancelListener implements a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onClick() {
     }
 }

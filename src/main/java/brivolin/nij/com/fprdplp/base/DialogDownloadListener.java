@@ -1,8 +1,8 @@
 package brivolin.nij.com.fprdplp.base;
 
-import com.obrevel.panter.b.a_2;
+import com.obrevel.panter.callbacks.ClickCallback;
 
-final class DialogDownloadListener implements a_2 {
+final class DialogDownloadListener implements ClickCallback {
     private DownloadDialogTask task;
 
     private String[] titles;
@@ -13,7 +13,7 @@ final class DialogDownloadListener implements a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onClick() {
         // The slot holds the URL unless DialogNameListener stored an entered name, and that value
         // becomes the download's name.
         task.task.activity.startDownload(this.titles[0]);

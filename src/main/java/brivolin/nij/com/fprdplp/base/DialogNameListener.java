@@ -1,8 +1,8 @@
 package brivolin.nij.com.fprdplp.base;
 
-import com.obrevel.panter.b.b_2;
+import com.obrevel.panter.callbacks.InputCallback;
 
-final class DialogNameListener implements b_2 {
+final class DialogNameListener implements InputCallback {
 
     private DownloadDialogTask task;
 
@@ -14,7 +14,7 @@ final class DialogNameListener implements b_2 {
     }
 
     @Override
-    public final void a(String name) {
+    public final void onInput(String name) {
         // Writes into the slot shared with DialogDownloadListener, then downloads under the
         // entered name.
         this.titles[0] = name;

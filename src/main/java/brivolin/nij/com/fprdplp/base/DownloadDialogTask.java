@@ -1,7 +1,7 @@
 package brivolin.nij.com.fprdplp.base;
 
-import com.obrevel.panter.a_2;
-import com.obrevel.panter.b_2;
+import com.obrevel.panter.MessageDialog;
+import com.obrevel.panter.DialogType;
 import brivolin.nij.com.fprdplp.R;
 import brivolin.nij.com.fprdplp.downloads.DownloadListAdapter;
 import shared.AdapterHolder;
@@ -22,8 +22,8 @@ final class DownloadDialogTask implements Runnable {
         // closed.
         if(AdapterHolder.dialog==null || !AdapterHolder.dialog.isShowing()) {
             DownloadListAdapter.register(this.task.activity);
-            AdapterHolder.dialog = new b_2(this.task.activity);
-            AdapterHolder.dialog.a(R.drawable.pattern_bg_blue).a(this.task.activity.getString(R.string.newdownloads)).a(this.task.title, new DialogNameListener(this, names)).b(a_2.b).a(this.task.activity.getString(R.string.Download), new DialogDownloadListener(this, names)).b(this.task.activity.getString(R.string.cancel), new DialogCancelListener(this)).a(false).show();
+            AdapterHolder.dialog = new MessageDialog(this.task.activity);
+            AdapterHolder.dialog.setHeaderPattern(R.drawable.pattern_bg_blue).setHeaderText(this.task.activity.getString(R.string.newdownloads)).setInput(this.task.title, new DialogNameListener(this, names)).setType(DialogType.INPUT).setPositiveButton(this.task.activity.getString(R.string.Download), new DialogDownloadListener(this, names)).setNegativeButton(this.task.activity.getString(R.string.cancel), new DialogCancelListener(this)).setDismissible(false).show();
         }
 
     }

@@ -29,8 +29,8 @@ public final class NativeAppInstallAdHolder
         nativeappinstalladview.g(nativeappinstalladview.findViewById(R.id.appinstall_stars));
         nativeappinstalladview.e(nativeappinstalladview.findViewById(R.id.appinstall_store));
 
-        nativeAdView = nativeappinstalladview;
+        nativeAppInstallAdView = nativeappinstalladview;
     }
 
-    public NativeAppInstallAdView nativeAdView;
+    public NativeAppInstallAdView nativeAppInstallAdView;
 }

@@ -16,6 +16,8 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.yarolegovich.mp.MaterialEditTextPreference;
 import com.yarolegovich.mp.MaterialPreferenceScreen;
 import com.yarolegovich.mp.MaterialRightIconPreference;
+import com.yarolegovich.mp.prefs.PrefsProvider;
+import com.yarolegovich.mp.prefs.PrefsStore;
 
 import brivolin.nij.com.fprdplp.R;
 import brivolin.nij.com.fprdplp.rating.PreferenceKeys;
@@ -61,9 +63,9 @@ public final class SettingsFragment extends android.support.v4.app.l implements 
         
         // Both calls below read the same key with the same default, so an unset location shows the
         // public Downloads path.
-        com.yarolegovich.mp.a.f prose_prefs = com.yarolegovich.mp.a.a_2.b(k());
-        ((com.yarolegovich.mp.a_2) locationPref).a(prose_prefs.b(PreferenceKeys.getInstance().locationKey, downloadPath));
-		locationPref.b(prose_prefs.b(PreferenceKeys.getInstance().locationKey, downloadPath));
+        PrefsStore prose_prefs = PrefsProvider.getPreferences(k());
+        ((com.yarolegovich.mp.a_2) locationPref).a(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
+		locationPref.b(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
 		return v;
     }
 

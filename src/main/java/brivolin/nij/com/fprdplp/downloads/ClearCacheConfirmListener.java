@@ -3,18 +3,19 @@ package brivolin.nij.com.fprdplp.downloads;
 import android.content.DialogInterface;
 
 final class ClearCacheConfirmListener implements DialogInterface.OnClickListener{
-	private DeleteConfirmDialog confirmDialog;
+	private PauseDialogRunnable confirmDialog;
 
-	ClearCacheConfirmListener(DeleteConfirmDialog confirmDialog) {
+	ClearCacheConfirmListener(PauseDialogRunnable confirmDialog) {
 		this.confirmDialog = confirmDialog;
 	}
 
 	/**
-	 * Deletes the dialog's item by id, then reloads the adapter so the list drops it.
+	 * Pauses the dialog's task through the controller, then reloads the adapter so its row shows
+	 * the pause.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		confirmDialog.owner.adapter.downloadManager.delete(confirmDialog.item.getId());
-      confirmDialog.owner.adapter.reload();
+		confirmDialog.parent.adapter.controller.stopTask(confirmDialog.task.getId());
+      confirmDialog.parent.adapter.reload();
 	}
 }

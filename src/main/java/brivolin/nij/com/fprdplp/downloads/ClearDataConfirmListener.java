@@ -3,21 +3,20 @@ package brivolin.nij.com.fprdplp.downloads;
 import android.content.DialogInterface;
 
 final class ClearDataConfirmListener implements DialogInterface.OnClickListener {
-	private DeleteConfirmDialog confirmDialog;
+	private PauseDialogRunnable confirmDialog;
 
-	ClearDataConfirmListener(DeleteConfirmDialog confirmDialog) {
+	ClearDataConfirmListener(PauseDialogRunnable confirmDialog) {
 		this.confirmDialog = confirmDialog;
 	}
 
 	/**
-	 * Same steps as ClearCacheConfirmListener: delete the dialog's item by id, then reload the
-	 * list.
+	 * Same steps as ClearCacheConfirmListener: pause the dialog's task, then reload the list.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		confirmDialog.owner.adapter.downloadManager.delete(confirmDialog.item.getId());
-    confirmDialog.owner.adapter.reload();
+		confirmDialog.parent.adapter.controller.stopTask(confirmDialog.task.getId());
+    confirmDialog.parent.adapter.reload();
 	}
 
 }

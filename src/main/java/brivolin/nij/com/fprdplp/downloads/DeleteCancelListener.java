@@ -2,7 +2,7 @@ package brivolin.nij.com.fprdplp.downloads;
 
 import android.content.DialogInterface;
 
-import brivolin.nij.com.fprdplp.update.AdapterHolder;
+import storage.AdapterHolder;
 
 final class DeleteCancelListener implements DialogInterface.OnClickListener {
     private DeleteDialogRunnable parent;
@@ -14,12 +14,12 @@ final class DeleteCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Drops the task from the manager and the list, refreshes the rows, and only then deletes
-        // the file at altSavePath/name.
-        parent.outer.adapter.manager.removeTask(parent.task.getUrlHash(), true);
+        // the file at altSaveAddress/name.
+        parent.outer.adapter.controller.removeTask(parent.task.getUrlHash(), true);
         parent.outer.adapter.items.remove(parent.task);
-        parent.outer.adapter.updateItem((long) parent.task.taskId);
+        parent.outer.adapter.removePosition((long) parent.task.taskId);
         parent.outer.adapter.notifyDataSetChanged();
-        AdapterHolder.deleteFile(parent.task.altSavePath, parent.task.name);
+        AdapterHolder.deleteFile(parent.task.altSaveAddress, parent.task.name);
     }
 
 }

@@ -14,9 +14,9 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Removes the task and its list entry, then posts the list refresh to the adapter's
         // activity UI thread.
-        parent.outer.adapter.manager.removeTask(parent.task.getUrlHash(), true);
+        parent.outer.adapter.controller.removeTask(parent.task.getUrlHash(), true);
         parent.outer.adapter.items.remove(parent.task);
-        parent.outer.adapter.updateItem((long) parent.task.taskId);
+        parent.outer.adapter.removePosition((long) parent.task.taskId);
         ((Activity) parent.outer.adapter.context).runOnUiThread(new DeleteRefreshRunnable(this));
     }
 

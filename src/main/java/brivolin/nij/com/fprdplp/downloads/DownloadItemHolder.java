@@ -38,9 +38,9 @@ final class DownloadItemHolder {
     public void setTaskState(DownloadInfo info,int state) {
         // a finished download gets its thumbnail, state and extension filled in
         if (state == 5) {
-            info.thumbnail = downloadListAdapter.buildThumbnail(info);
+            info.thumbnail = downloadListAdapter.createThumbnail(info);
             info.state=5;
-            info.extension=downloadListAdapter.getExtension(info);
+            info.extension=downloadListAdapter.loadDuration(info);
         }
         DownloadListAdapter.updateItemView(downloadListAdapter, info, state, this, 0L, 0L, 0);
     }

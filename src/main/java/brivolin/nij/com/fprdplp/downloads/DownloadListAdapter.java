@@ -53,6 +53,7 @@ import downloader.asdlibs.progress.callback.TaskListener;
 import brivolin.nij.com.fprdplp.R;
 import app.browser.homepage.ui.ImageViewLonger;
 import brivolin.nij.com.fprdplp.update.RemoteConfig;
+import brivolin.nij.com.fprdplp.base.BaseActivity;
 import brivolin.nij.com.fprdplp.base.NativeAppInstallAdHolder;
 import brivolin.nij.com.fprdplp.base.NativeContentAdHolder;
 
@@ -84,6 +85,12 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
   private HashMap positions = new HashMap();
   private SparseArray infosByHash;
   public int selected;
+  /** Start mode handed to controller.startTask when a paused row resumes. */
+  int mode;
+  /** Lowest index the next native ad row can be inserted at. */
+  int offset;
+  /** The activity registered for list refreshes, if any. */
+  private static BaseActivity host;
   TaskListener taskListener;
   static InterstitialAd interstitial;
   private String privateDir =
@@ -533,7 +540,8 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
     } catch (final IllegalArgumentException ex) {
     } catch (final Exception e) {
     } finally {
-      uriRetriever.release();
+      // release() declares IOException on newer SDKs; a failed release leaves nothing to undo.
+      try { uriRetriever.release(); } catch (IOException e) { }
     }
     return info.extension;
   }
@@ -644,6 +652,67 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
 
   public final void removeTask(int taskId) {
     this.infosByHash.remove(taskId);
+  }
+
+  /**
+   * Keeps the activity a download is being set up from for list refreshes, until the next page
+   * change or download button click unregisters it.
+   */
+  public static void register(BaseActivity activity) {
+    host = activity;
+  }
+
+  public static void unregister(BaseActivity activity) {
+    if (host == activity) {
+      host = null;
+    }
+  }
+
+  /**
+   * Posts a redraw of the list to the UI thread of the registered activity, else of the adapter's
+   * own context, so any thread may call it.
+   */
+  public final void refresh() {
+    ((Activity) (host != null ? host : context)).runOnUiThread(new AdapterRefreshRunnable(this));
+  }
+
+  /**
+   * Rebuilds the index and redraws every row; bindTask reads each row's state from the store.
+   */
+  final void reload() {
+    rebuildIndex(items);
+    notifyDataSetChanged();
+  }
+
+  /**
+   * Redraws the list when the task is one of its rows.
+   */
+  final void updateItem(int urlHash) {
+    if (positions.containsKey(urlHash)) {
+      refresh();
+    }
+  }
+
+  /**
+   * A task handed back by the controller takes the place of its old entry, so bindHolder ties the
+   * row to the object its events carry.
+   */
+  final void bindInfo(DownloadInfo info) {
+    putTask(info);
+    Object index = positions.get(info.urlHash);
+    if (index != null) {
+      items.set((Integer) index, info);
+    }
+  }
+
+  /**
+   * Binds one row for a task event: the info takes the event's state, then bindTask draws it with
+   * the byte counts and speed.
+   */
+  static void updateItemView(DownloadListAdapter adapter, DownloadInfo info, int state,
+      DownloadItemHolder holder, long downloadedSize, long totalSize, int speed) {
+    info.state = state;
+    adapter.bindTask(info, holder, downloadedSize, totalSize, speed);
   }
 
   /**

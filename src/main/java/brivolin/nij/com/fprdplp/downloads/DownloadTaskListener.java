@@ -11,7 +11,9 @@ import brivolin.nij.com.fprdplp.R;
 
 /**
  * Mirrors download callbacks onto list rows. Each callback does nothing when no holder is still
- * bound to this download.
+ * bound to this download. The engine posts onResumed when the chunks start (connected),
+ * onChunkProgress on pause, onChunkStarted and onCompleted when merging starts, onPaused when the
+ * merge is done and onCancelled once the task is stored complete.
  */
 final class DownloadTaskListener extends TaskListener {
     private DownloadListAdapter adapter;
@@ -34,7 +36,7 @@ final class DownloadTaskListener extends TaskListener {
     }
 
     @Override
-    public final void onConnected(DownloadInfo downloadInfo, long current, long total) {
+    public final void onResumed(DownloadInfo downloadInfo, long current, long total) {
         DownloadItemHolder findViewHolder = findViewHolder(downloadInfo);
 
         if (findViewHolder != null) {
@@ -48,8 +50,8 @@ final class DownloadTaskListener extends TaskListener {
     public final void onProgress(DownloadInfo downloadInfo, int i, double rate, long current, int code) {
         DownloadItemHolder downloadItemHolder = findViewHolder(downloadInfo);
         if (downloadItemHolder != null) {
-            // Skips progress while the download is in state 3, the code onPaused sets, so a late
-            // tick cannot repaint a paused row.
+            // Skips progress while the download is in state 3, the code onChunkProgress (the
+            // pause) sets, so a late tick cannot repaint a paused row.
             if (downloadInfo.state != 3) {
                 downloadItemHolder.setTaskProgressWithCode(downloadInfo, 2, current, downloadInfo.size, code);
             }
@@ -68,7 +70,7 @@ final class DownloadTaskListener extends TaskListener {
     }
 
     @Override
-    public final void onPaused(DownloadInfo downloadInfo, long current, long total) {
+    public final void onChunkProgress(DownloadInfo downloadInfo, long current, long total) {
         DownloadItemHolder findViewHolder = findViewHolder(downloadInfo);
         if (findViewHolder != null) {
             findViewHolder.setTaskProgress(downloadInfo, 3, current, total);
@@ -78,7 +80,7 @@ final class DownloadTaskListener extends TaskListener {
     }
 
     @Override
-    public final void onStopped(DownloadInfo downloadInfo, long current, long total) {
+    public final void onChunkStarted(DownloadInfo downloadInfo, long current, long total) {
         DownloadItemHolder findViewHolder = findViewHolder(downloadInfo);
         if (findViewHolder != null) {
             findViewHolder.setTaskState(downloadInfo, 4);
@@ -87,25 +89,25 @@ final class DownloadTaskListener extends TaskListener {
     }
 
     @Override
-    public final void onInterrupted(DownloadInfo downloadInfo) {
-        DownloadItemHolder findViewHolder = findViewHolder(downloadInfo);
-        if (findViewHolder != null) {
-            findViewHolder.setTaskFailed(downloadInfo, 4);
-            adapter.updateItem(downloadInfo.getUrlHash());
-        }
-    }
-
-    @Override
-    public final void onFailed(DownloadInfo downloadInfo) {
-        DownloadItemHolder findViewHolder = findViewHolder(downloadInfo);
-        if (findViewHolder != null) {
-            findViewHolder.setTaskFailed(downloadInfo, 4);
-            adapter.updateItem(downloadInfo.getUrlHash());
-        }
-    }
-
-    @Override
     public final void onCompleted(DownloadInfo downloadInfo) {
+        DownloadItemHolder findViewHolder = findViewHolder(downloadInfo);
+        if (findViewHolder != null) {
+            findViewHolder.setTaskFailed(downloadInfo, 4);
+            adapter.updateItem(downloadInfo.getUrlHash());
+        }
+    }
+
+    @Override
+    public final void onPaused(DownloadInfo downloadInfo) {
+        DownloadItemHolder findViewHolder = findViewHolder(downloadInfo);
+        if (findViewHolder != null) {
+            findViewHolder.setTaskFailed(downloadInfo, 4);
+            adapter.updateItem(downloadInfo.getUrlHash());
+        }
+    }
+
+    @Override
+    public final void onCancelled(DownloadInfo downloadInfo) {
         DownloadItemHolder findViewHolder = findViewHolder(downloadInfo);
 
         if (findViewHolder != null) {
@@ -114,7 +116,7 @@ final class DownloadTaskListener extends TaskListener {
             findViewHolder.setTaskState(downloadInfo, 5);
             adapter.updateItem(downloadInfo.getUrlHash());
 
-            File file = new File(downloadInfo.altSavePath+"/"+downloadInfo.name);
+            File file = new File(downloadInfo.altSaveAddress+"/"+downloadInfo.name);
 
             // The media scanner broadcast lets other apps list the new file.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));

@@ -26,16 +26,16 @@ final class ItemClickListener implements View.OnClickListener {
         DownloadItemHolder downloadItemHolder = (DownloadItemHolder) view.getTag();
         // Reloads the record by the holder's position, used here as the database id, so the state
         // checked is the stored one.
-        DownloadInfo downloadInfo = adapter.manager.database.getById(downloadItemHolder.position);
+        DownloadInfo downloadInfo = adapter.controller.database.getById(downloadItemHolder.position);
 
         if (downloadInfo.state == 3 || downloadInfo.state == 5) {
             if (downloadInfo.state == 3) {
                 // Stops the task before startTask creates a new one in adapter.mode; a failed
                 // start only prints the stack trace.
-                adapter.manager.stopTask(downloadInfo.getUrlHash());
+                adapter.controller.stopTask(downloadInfo.getUrlHash());
                 /* Code Necessary for resuming a stopped video */
                 try {
-                    downloadInfo = adapter.manager.startTask(downloadItemHolder.position, adapter.mode);
+                    downloadInfo = adapter.controller.startTask(downloadItemHolder.position, adapter.mode);
                     adapter.bindInfo(downloadInfo);
                     adapter.bindHolder(downloadItemHolder.position, downloadItemHolder);
                 } catch (IOException e) {
@@ -43,7 +43,7 @@ final class ItemClickListener implements View.OnClickListener {
                 }
             } else if (downloadInfo.state == 5) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                File file = new File(downloadInfo.altSavePath, downloadInfo.name);
+                File file = new File(downloadInfo.altSaveAddress, downloadInfo.name);
                 Uri videoUri = Uri.parse(file.getPath());
                 intent = new Intent(Intent.ACTION_VIEW);
                 // Opens the file as video/mp4 whatever its extension.

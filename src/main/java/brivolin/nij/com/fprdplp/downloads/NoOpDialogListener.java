@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Button handler with no effect. Clicking the button only closes the dialog.
  */
 final class NoOpDialogListener implements DialogInterface.OnClickListener{
-	NoOpDialogListener(DeleteConfirmDialog confirmDialog) {}
+	NoOpDialogListener(PauseDialogRunnable confirmDialog) {}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

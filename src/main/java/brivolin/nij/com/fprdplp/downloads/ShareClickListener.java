@@ -11,7 +11,7 @@ import downloader.asdlibs.database.model.DownloadInfo;
 
 /**
  * Shares the clicked row's file as video; the view tag must hold that row's DownloadInfo. The path
- * is altSavePath plus "/" plus name, as in onCompleted.
+ * is altSaveAddress plus "/" plus name, as in onCompleted.
  */
 final class ShareClickListener implements View.OnClickListener {
     private DownloadListAdapter adapter;
@@ -24,7 +24,7 @@ final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DownloadInfo downloadInfo = (DownloadInfo) view.getTag();
         Context context = view.getContext();
-        Uri fileUri = Uri.fromFile(new File(downloadInfo.altSavePath+"/"+ downloadInfo.name));
+        Uri fileUri = Uri.fromFile(new File(downloadInfo.altSaveAddress+"/"+ downloadInfo.name));
         Intent intent = new Intent(Intent.ACTION_SEND,fileUri);
         intent.setDataAndType(fileUri,"video/*");
         intent.putExtra(Intent.EXTRA_STREAM,fileUri);

@@ -19,6 +19,7 @@ public final class TabsPagerAdapter extends ap {
 	   private int pageCount = titles.length;
 	   private BrowserFragment secondPage;
 	private ItemListFragment firstPage;
+	private SettingsFragment thirdPage;
 	private final WebViewCallback listener;
 	 public TabsPagerAdapter(android.support.v4.app.x fm,Context context
 			 ,WebViewCallback listener) {
@@ -37,13 +38,21 @@ public final class TabsPagerAdapter extends ap {
 			return secondPage;
 		}
 		else if (arg0 == 2) {
-			android.support.v4.app.l third = new SettingsFragment();
-			return third;
+			thirdPage = new SettingsFragment();
+			return thirdPage;
 		}
 		else {
 			firstPage = ItemListFragment.newInstance("kkk", "ll");
 			return firstPage;
 		}
+	}
+	/**
+	 * The page already built for that position, so the pager keeps showing it; a(int) builds one
+	 * only when there is none yet.
+	 */
+	public android.support.v4.app.l getItem(int position) {
+		android.support.v4.app.l page = position == 1 ? secondPage : position == 2 ? thirdPage : firstPage;
+		return page != null ? page : a(position);
 	}
 	@Override
 	public CharSequence b(int position) {
@@ -58,7 +67,7 @@ public final class TabsPagerAdapter extends ap {
 	/**
 	 * Null until a(1) has built the browser page.
 	 */
-	public WebView getWebView() {
+	public WebView getCurrentWebView() {
 		if(secondPage!=null)
 		{
 		return secondPage.getWebView();
@@ -68,13 +77,13 @@ public final class TabsPagerAdapter extends ap {
 			return null;
 		}
 	}
-	public AbsListView getItemListView() {
+	public AbsListView getDownloadListView() {
 		// When firstPage is null, a(0) creates and stores a new list fragment, which is then used.
 		if(firstPage==null&&a(0)==null)
 		{
 			return null;
 		}
-		return firstPage.getItemListView();
+		return firstPage.getListView();
 	}
 
 }

@@ -1,0 +1,41 @@
+package brivolin.nij.com.fprdplp;
+
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import adabter.FloatingSearchView;
+import brivolin.nij.com.fprdplp.downloads.TabsPagerAdapter;
+
+/**
+ * The README's start example: launches MainActivity in Robolectric and prints what the main screen
+ * shows. Run it with: mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+public final class StartApp {
+    @Test
+    public void start() {
+        MainActivity activity = AppHost.start().get();
+        ShadowLooper.idleMainLooper();
+        FloatingSearchView bar = activity.findViewById(R.id.search);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        ViewGroup tabs = activity.findViewById(R.id.viewpagertab);
+        System.out.println("Title: " + activity.getTitle());
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.append(i == 0 ? "" : " | ").append(((TextView) tabs.getChildAt(i)).getText());
+        }
+        System.out.println("Tabs: " + titles);
+        System.out.println("Search bar text: \"" + bar.b() + "\"");
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getVisibility() == android.view.View.VISIBLE) {
+                System.out.println("Current page: " + TabsPagerAdapter.titles[i]);
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.ogaclejapan.smarttablayout;
+
+import android.content.Context;
+import android.support.v4.app.ap;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ax;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the tab strip library: a row of tabs, one per pager page and titled by the pager's
+ * adapter; a click on a tab makes its page current.
+ */
+public class SmartTabLayout extends LinearLayout implements View.OnClickListener {
+    private ViewPager pager;
+
+    public SmartTabLayout(Context context) {
+        super(context);
+    }
+
+    public SmartTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Builds one tab per page of the pager's adapter. */
+    public void a(ViewPager pager) {
+        this.pager = pager;
+        ap adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.a(); i++) {
+            TextView tab = new TextView(getContext());
+            tab.setText(adapter.b(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setOnClickListener(this);
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F));
+        }
+    }
+
+    /** Page-change listener, added to the pager. */
+    public void a(ax listener) {
+        pager.addOnPageChangeListener(listener);
+    }
+
+    /** Text colour of the tabs built so far. */
+    public void a(int color) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(color);
+        }
+    }
+
+    @Override
+    public void onClick(View tab) {
+        pager.a(indexOfChild(tab), true);
+    }
+}
