@@ -77,7 +77,7 @@ public final class MessageDialog extends Dialog
 	private int animationStyle = AnimationStyle.NONE;
 
 	/**
-	 * Used as the positive action when the dialog has no button texts and no input.
+	 * Used as the positive action of a MESSAGE dialog with no button texts.
 	 */
 	private View.OnClickListener dismissListener = new DismissListener(this);
 	private Context context;
@@ -194,9 +194,9 @@ public final class MessageDialog extends Dialog
 			titleView.setTextColor(titleColor);
 			titleView.setText(headerText);
 		}
-		// With no button texts and no input, a default positive button is added that just
+		// A MESSAGE dialog with no button texts gets a default positive button that just
 		// dismisses.
-		if ((TextUtils.isEmpty(positiveText)) && (TextUtils.isEmpty(negativeText)) && (!inputVisible))
+		if ((TextUtils.isEmpty(positiveText)) && (TextUtils.isEmpty(negativeText)) && (type == DialogType.MESSAGE))
 		{
 			showPositive = true;
 			positiveText = context.getString(R.string.dialog_positive);
@@ -276,13 +276,22 @@ public final class MessageDialog extends Dialog
 
 	public final MessageDialog setHeaderPattern(int res)
 	{
-		this.headerImageRes = R.drawable.pattern_bg_blue;
+		this.headerImageRes = res;
 		return this;
 	}
 
 	public final MessageDialog setDismissible(boolean d)
 	{
-		this.cancelable = false;
+		this.cancelable = d;
+		return this;
+	}
+
+	/**
+	 * One of the AnimationStyle values; onCreate gives the window that style's animation.
+	 */
+	public final MessageDialog setAnimationStyle(int style)
+	{
+		this.animationStyle = style;
 		return this;
 	}
 

@@ -8,6 +8,7 @@ public final class SharedPrefsStoreFactory implements PrefsStoreFactory {
     private String prefsName = null;
 
     public SharedPrefsStoreFactory(String prefsName) {
+        this.prefsName = prefsName;
     }
 
     @Override

@@ -9,34 +9,20 @@ import android.view.View;
 import util.AdapterHolder;
 
 /**
- * Shows a colour as a circle (the default) or a rectangle with a darker border, sized from the
- * view whenever its size changes.
+ * Shows the colour of fillPaint with a darker border through its indicator (a CircleIndicator; a
+ * RectIndicator draws the same paints as a rectangle), sized from the view whenever its size changes.
  */
 public final class ColorView extends View {
 
-    public static final int SHAPE_CIRCLE = 0;
-    public static final int SHAPE_RECT = 1;
-
     final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ColorViewPainter painter = new CircleIndicator(this, (byte) 0);
+    private final ColorViewPainter painter = new CircleIndicator(this, (byte) 0);
 
     public ColorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(AdapterHolder.dpToPx(context, 4));
         borderPaint.setColor(0x40000000);
-    }
-
-    public void setColor(int color) {
-        fillPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setShape(int shape) {
-        painter = shape == SHAPE_RECT ? new RectIndicator(this, (byte) 0) : new CircleIndicator(this, (byte) 0);
-        painter.update();
-        invalidate();
     }
 
     @Override

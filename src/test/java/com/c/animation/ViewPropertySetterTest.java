@@ -1,0 +1,39 @@
+package com.c.animation;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public final class ViewPropertySetterTest {
+    @Test
+    public void pivotsTakeTheValueOtherSettersResetTheView() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.setAlpha(0.3f);
+        view.setRotation(30);
+        view.setRotationX(30);
+        view.setRotationY(30);
+        view.setScaleX(2);
+        view.setScaleY(2);
+        view.setTranslationX(5);
+        view.setTranslationY(5);
+        ViewPropertySetter.setPivotX(view, 7);
+        ViewPropertySetter.setPivotY(view, 9);
+        ViewPropertySetter.setAlpha(view, 0.5f);
+        ViewPropertySetter.setRotation(view, 45);
+        ViewPropertySetter.setRotationX(view, 45);
+        ViewPropertySetter.setRotationY(view, 45);
+        ViewPropertySetter.setScaleX(view, 3);
+        ViewPropertySetter.setScaleY(view, 3);
+        ViewPropertySetter.setTranslationX(view, 8);
+        ViewPropertySetter.setTranslationY(view, 8);
+        float[] actual = {view.getPivotX(), view.getPivotY(), view.getAlpha(), view.getRotation(), view.getRotationX(),
+                view.getRotationY(), view.getScaleX(), view.getScaleY(), view.getTranslationX(), view.getTranslationY()};
+        assertEquals("[7.0, 9.0, 1.0, 0.0, 0.0, 0.0, 1.0, 1.0, 0.0, 0.0]", java.util.Arrays.toString(actual));
+    }
+}

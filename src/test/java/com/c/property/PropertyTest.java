@@ -1,0 +1,36 @@
+package com.c.property;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+@RunWith(RobolectricTestRunner.class)
+public final class PropertyTest {
+    @Test
+    public void readOnlyPropertyAndIntegerPropertyRejectWrites() {
+        Property alpha = new Property(Float.class, "alpha") {
+            public Object get(Object target) {
+                return 1f;
+            }
+        };
+        try {
+            alpha.set(null, 0.5f);
+            fail();
+        } catch (UnsupportedOperationException e) {
+            assertEquals("Property alpha is read-only", e.getMessage());
+        }
+        IntegerProperty count = new IntegerProperty("count") {
+            public Object get(Object target) {
+                return 1;
+            }
+        };
+        try {
+            count.set(null, "2");
+            fail();
+        } catch (ClassCastException expected) {
+        }
+    }
+}
