@@ -14,7 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the host's part for a run in Robolectric: bindService gets the binder that the app's own
- * DownloadServiceHost returns from onBind, then MainActivity is started and made visible.
+ * DownloadServiceHost returns from onBind, then MainActivity is started and made visible. The
+ * shared download list is dropped first, as a new process would start without it.
  */
 public final class AppHost {
     private AppHost() {
@@ -30,6 +31,7 @@ public final class AppHost {
 
     public static ActivityController<MainActivity> start() {
         bindDownloadService();
+        shared.AdapterHolder.downloadAdapter = null;
         return Robolectric.buildActivity(MainActivity.class).setup().visible();
     }
 }

@@ -3,6 +3,8 @@ package brivolin.nij.com.fprdplp.base;
 import android.content.Intent;
 import android.view.View;
 
+import brivolin.nij.com.fprdplp.R;
+
 final class ShareClickListener implements View.OnClickListener {
     private SettingsFragment fragment;
 
@@ -19,7 +21,7 @@ final class ShareClickListener implements View.OnClickListener {
         Intent intent = (new Intent("android.intent.action.SEND")).setType("plain/text");
         intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", (new StringBuilder("I am using Turbo Video Downloader & Browser , Try it Now : https://play.google.com/store/apps/details?id=")).append(fragment.k().getPackageName()).toString());
+        intent.putExtra("android.intent.extra.TEXT", (new StringBuilder("I am using " + fragment.l().getString(R.string.app_name) + " , Try it Now : https://play.google.com/store/apps/details?id=")).append(fragment.k().getPackageName()).toString());
         intent.setType("text/plain");
         fragment.a(intent);
     }

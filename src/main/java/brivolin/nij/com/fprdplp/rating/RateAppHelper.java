@@ -64,8 +64,8 @@ public final class RateAppHelper {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                 // Not cancelable, so a button must be chosen. Rate and the negative button store
                 // "dontshowagain"; Later does not, so the prompt returns.
-                builder.setMessage(ctx.getResources().getString(R.string.pease) + "Turbo Plus Downloader Browser" + ctx.getResources().getString(R.string.please))
-                        .setTitle("Rate Turbo Plus Downloader Browser")
+                builder.setMessage(ctx.getResources().getString(R.string.pease) + ctx.getString(R.string.app_name) + ctx.getResources().getString(R.string.please))
+                        .setTitle("Rate " + ctx.getString(R.string.app_name))
                         .setIcon(ctx.getApplicationInfo().icon)
                         .setCancelable(false)
                         .setPositiveButton(ctx.getResources().getString(R.string.rate), new RateClickListener(editor, ctx))

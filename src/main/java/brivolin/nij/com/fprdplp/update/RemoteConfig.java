@@ -12,23 +12,27 @@ import java.util.Iterator;
 import java.util.Scanner;
 
 /**
- * One per process. Values live in the "remote_config" preferences as strings under their JSON keys;
- * the defaults search without YouTube, show no banner, ad rows or interstitials, and prompt for a
- * rating after 5 launches and 3 days. fetchConfig reads a JSON object from the URL stored under
- * "configUrl" (empty by default: nothing is fetched) on its own thread, with ready true meanwhile.
+ * One per application. Values live in the "remote_config" preferences as strings under their JSON
+ * keys; the defaults search without YouTube, show no banner, ad rows or interstitials, and prompt
+ * for a rating after 5 launches and 3 days. fetchConfig reads a JSON object from the URL stored
+ * under "configUrl" (empty by default: nothing is fetched) on its own thread, with ready true
+ * meanwhile.
  */
 public final class RemoteConfig implements Runnable {
     private static RemoteConfig instance;
 
     public volatile boolean ready;
     private final SharedPreferences prefs;
+    private final Context app;
 
     private RemoteConfig(Context context) {
+        app = context;
         prefs = context.getSharedPreferences("remote_config", 0);
     }
 
+    /** One per application, so a new application (a new run of the app) reads its own values. */
     public static synchronized RemoteConfig getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new RemoteConfig(context.getApplicationContext());
         }
         return instance;
