@@ -837,9 +837,12 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
           ti.extension = loadDuration(ti);
           break;
         }
-        // An extension still equal to "mp4" hides the title instead of showing the file type.
+        // An extension still equal to "mp4" hides the title instead of showing the file type; a
+        // duration shows it again on a row view another row had hidden it on.
         if (ti.extension.equals("mp4")) {
           holder.titleView.setVisibility(View.GONE);
+        } else {
+          holder.titleView.setVisibility(View.VISIBLE);
         }
         holder.titleView.setText(ti.extension);
         break;
