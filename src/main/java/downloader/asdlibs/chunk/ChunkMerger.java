@@ -37,8 +37,8 @@ public final class ChunkMerger extends Thread {
 
     FileOutputStream fileOutputStream;
     try {
-      // Append mode keeps any bytes already in the target file and adds the chunks after them.
-      fileOutputStream = new FileOutputStream(file, true);
+      // A file already under this name is replaced, so the final file holds these chunks only.
+      fileOutputStream = new FileOutputStream(file);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
       return;

@@ -16,6 +16,8 @@ final class NotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
+    // A render posted just before its notifier was cancelled must not bring the notification back.
+    if (this.notifier.cancelled) return;
     // The flag is negated: a forced refresh draws a determinate bar.
     this.builder.setProgress(this.notifier.getMax(), this.notifier.getProgress(), !this.indeterminate);
     NotificationManager manager = this.notifier.getManager(this.notifier.getContext());

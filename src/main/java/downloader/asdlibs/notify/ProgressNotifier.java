@@ -17,6 +17,8 @@ public abstract class ProgressNotifier {
   private String title;
   private String text;
   private int type;
+  /** Set by cancel: a post still queued for this notifier then shows nothing. */
+  boolean cancelled;
 
   public ProgressNotifier(Context context, int id, String title, String text, int type) {
     this.id = id;
@@ -60,6 +62,7 @@ public abstract class ProgressNotifier {
 
 
   public final void cancel(Context context) {
+    this.cancelled = true;
     NotificationManager manager = this.getManager(context);
     manager.cancel(this.id);
   }
