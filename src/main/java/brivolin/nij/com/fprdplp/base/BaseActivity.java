@@ -10,7 +10,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.CursorWrapper;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -341,9 +341,9 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
     @Override
     public boolean onSuggestionClick(int position) {
-        // suggest_text_1 is the standard suggestion text column filled by the recent-suggestions
-        // provider.
-        CursorWrapper item =(CursorWrapper)this.searchView.getSuggestionsAdapter().getItem(position);
+        // suggest_text_1 is the standard suggestion text column of recent and web suggestions; the
+        // row is read as a plain Cursor, as a host need not wrap the provider's cursor.
+        Cursor item =(Cursor)this.searchView.getSuggestionsAdapter().getItem(position);
         int idx = item.getColumnIndex("suggest_text_1");
         this.query = item.getString(idx);
         viewPager.a(1, true);
