@@ -3,6 +3,8 @@ package brivolin.nij.com.fprdplp;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,5 +35,19 @@ public final class AppHost {
         bindDownloadService();
         shared.AdapterHolder.downloadAdapter = null;
         return Robolectric.buildActivity(MainActivity.class).setup().visible();
+    }
+
+    /** The first view of the given type in the tree under root, depth first. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static brivolin.nij.com.fprdplp.AppHost.find;
 
 @RunWith(RobolectricTestRunner.class)
 public final class MainActivityTest {
@@ -39,20 +40,5 @@ public final class MainActivityTest {
         assertNotNull(find((ViewGroup) pager.getChildAt(0), ListView.class));
         assertNotNull(find((ViewGroup) pager.getChildAt(1), WebView.class));
         assertNotNull(find((ViewGroup) pager.getChildAt(2), MaterialPreferenceScreen.class));
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -36,6 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static brivolin.nij.com.fprdplp.AppHost.find;
 
 /**
  * Jobs 2, 3, 5 (search-bar menu) and 6: the floating search bar, query routing and the Browser
@@ -214,18 +215,5 @@ public final class SearchBrowseTest {
             }
         }
         assertEquals(expected, rows.toString());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

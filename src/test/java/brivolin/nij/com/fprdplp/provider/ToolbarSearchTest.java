@@ -46,6 +46,7 @@ import brivolin.nij.com.fprdplp.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static brivolin.nij.com.fprdplp.AppHost.find;
 
 /**
  * Job 4: the toolbar SearchView submits like the search bar; its suggestions are the recent queries,
@@ -150,18 +151,5 @@ public final class ToolbarSearchTest {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

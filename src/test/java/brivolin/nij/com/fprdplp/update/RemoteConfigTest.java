@@ -29,6 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static brivolin.nij.com.fprdplp.AppHost.find;
 
 @RunWith(RobolectricTestRunner.class)
 public final class RemoteConfigTest {
@@ -84,18 +85,5 @@ public final class RemoteConfigTest {
         assertEquals(2, requests.get());
         assertFalse(RemoteConfig.getInstance(kept).ready);
         assertEquals("http://www.google.com/search?q=cat+videos&tbm=vid", searchLoadedFor(kept, "cat videos"));
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
