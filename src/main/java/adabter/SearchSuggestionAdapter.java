@@ -14,6 +14,8 @@ import java.util.List;
 
 import brivolin.nij.com.fprdplp.R;
 
+import util.AdapterHolder;
+
 /**
  * Suggestion list of the search bar: the queries saved in BookmarkStore (files/bookmarks.dat), one
  * row each. Typed text filters them; a click on a row hands its suggestion to the listener. Each
@@ -76,7 +78,7 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView row = new TextView(context);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int pad = AdapterHolder.dpToPx(context, 16);
         row.setPadding(pad, pad / 2, pad, pad / 2);
         row.setCompoundDrawablePadding(pad);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -17,10 +17,6 @@ import android.widget.TextView;
 public class SmartTabLayout extends LinearLayout implements View.OnClickListener {
     private ViewPager pager;
 
-    public SmartTabLayout(Context context) {
-        super(context);
-    }
-
     public SmartTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

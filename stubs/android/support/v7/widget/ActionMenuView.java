@@ -1,7 +1,6 @@
 package android.support.v7.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /**
  * Stand-in for the appcompat action menu view; the framework ActionMenuView with its own
@@ -11,9 +10,5 @@ public class ActionMenuView extends android.widget.ActionMenuView {
 
     public ActionMenuView(Context context) {
         super(context);
-    }
-
-    public ActionMenuView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

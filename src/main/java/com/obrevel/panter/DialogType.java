@@ -5,16 +5,16 @@ package com.obrevel.panter;
  */
 public final class DialogType
 {
-    public static final int MESSAGE = 1;
-    public static final int INPUT = 2;
-    public static final int SINGLE_SELECTION = 3;
+	public static final int MESSAGE = 1;
+	public static final int INPUT = 2;
+	public static final int SINGLE_SELECTION = 3;
 
-    private DialogType()
-    {
-    }
+	private DialogType()
+	{
+	}
 
-    public static int[] values()
-    {
-        return new int[]{MESSAGE, INPUT, SINGLE_SELECTION};
-    }
+	public static int[] values()
+	{
+		return new int[]{MESSAGE, INPUT, SINGLE_SELECTION};
+	}
 }

@@ -6,17 +6,17 @@ package com.obrevel.panter.animation;
  */
 public final class AnimationStyle
 {
-    public static final int NONE = 1;
-    public static final int SLIDE = 2;
-    public static final int POP = 3;
-    public static final int SIDE = 4;
+	public static final int NONE = 1;
+	public static final int SLIDE = 2;
+	public static final int POP = 3;
+	public static final int SIDE = 4;
 
-    private AnimationStyle()
-    {
-    }
+	private AnimationStyle()
+	{
+	}
 
-    public static int[] values()
-    {
-        return new int[]{NONE, SLIDE, POP, SIDE};
-    }
+	public static int[] values()
+	{
+		return new int[]{NONE, SLIDE, POP, SIDE};
+	}
 }

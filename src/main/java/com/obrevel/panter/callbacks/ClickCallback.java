@@ -5,5 +5,5 @@ package com.obrevel.panter.callbacks;
  */
 public interface ClickCallback
 {
-    void onClick();
+	void onClick();
 }

@@ -5,5 +5,5 @@ package com.obrevel.panter.callbacks;
  */
 public interface InputCallback
 {
-    void onInput(String input);
+	void onInput(String input);
 }

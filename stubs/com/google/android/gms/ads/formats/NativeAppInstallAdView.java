@@ -6,23 +6,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the ad service's app-install ad layout root: keeps the media view and the asset
- * views it is handed (a headline, b call to action, c icon, d body, e store, f price, g stars) and
- * gives them back.
+ * Stand-in for the ad service's app-install ad layout root: keeps the asset views it is handed (a
+ * headline, b call to action, c icon, d body, e store, f price, g stars) and gives them back; the
+ * media view has nothing to play.
  */
 public class NativeAppInstallAdView extends FrameLayout {
     private final View[] assets = new View[7];
-    private MediaView media;
-
-    public NativeAppInstallAdView(Context context) {
-        super(context);
-    }
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(MediaView v) { media = v; }
+    public void a(MediaView v) { }
     public void a(View v) { assets[0] = v; }
     public void b(View v) { assets[1] = v; }
     public void c(View v) { assets[2] = v; }

@@ -12,10 +12,6 @@ import android.widget.FrameLayout;
 public class NativeContentAdView extends FrameLayout {
     private final View[] assets = new View[6];
 
-    public NativeContentAdView(Context context) {
-        super(context);
-    }
-
     public NativeContentAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

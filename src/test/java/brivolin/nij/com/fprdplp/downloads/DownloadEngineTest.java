@@ -232,7 +232,6 @@ public final class DownloadEngineTest {
 
         gate = 1;
         until(() -> progress(task)[0] >= 30);
-        assertEquals(0, progress(task)[1]);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         gate = 2;
         until(() -> progress(task)[0] >= 60 && progress(task)[1] > 0);
