@@ -24,8 +24,8 @@ import java.util.List;
 /**
  * App side of the downloads: keeps the tasks in its own store, binds DownloadServiceHost and
  * starts or stops tasks (by url hash) through the bound service. The service's events come back
- * through callback and go to the listener of the last created task. Starts asked for before the
- * service is bound are sent once it is.
+ * through callback and go to dispatcher's listener: the one its owner sets, or that of the last
+ * created task. Starts asked for before the service is bound are sent once it is.
  */
 public final class DownloadController {
 

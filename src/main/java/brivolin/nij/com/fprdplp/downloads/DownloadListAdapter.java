@@ -49,6 +49,7 @@ import java.util.regex.Pattern;
 
 import downloader.asdlibs.DownloadController;
 import downloader.asdlibs.database.model.DownloadInfo;
+import downloader.asdlibs.progress.callback.ProgressDispatcher;
 import downloader.asdlibs.progress.callback.TaskListener;
 import brivolin.nij.com.fprdplp.R;
 import app.browser.homepage.ui.ImageViewLonger;
@@ -514,6 +515,8 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
 
   private void initController() {
     this.controller = new DownloadController(context);
+    // Tasks that this launch resumes but did not create report to the rows too.
+    this.controller.dispatcher = new ProgressDispatcher(taskListener);
     this.controller.init("downloadManagerThunder/.chuncks",
         Environment.DIRECTORY_DOWNLOADS + "/", 12);
   }

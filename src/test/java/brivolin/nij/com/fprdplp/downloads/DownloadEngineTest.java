@@ -294,6 +294,27 @@ public final class DownloadEngineTest {
     }
 
     @Test
+    public void rowPausedInAnEarlierLaunchResumesAndFollowsToTheEnd() throws Exception {
+        launch();
+        gate = 1;
+        DownloadInfo paused = add("Clip", url("/big"));
+        until(() -> parts.get() == 6 && progress(paused)[0] > 0);
+        row(paused).actionView.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> status(paused).contains("Paused"));
+        gate = 3;
+        until(() -> active.get() == 0);
+
+        launch();
+        DownloadInfo task = (DownloadInfo) adapter.items.get(0);
+        assertEquals("Download Paused...", status(task));
+        row(task).actionView.performClick();
+        until(() -> saved(task));
+        assertArrayEquals(BIG, file(task, "Clip.mp4"));
+        assertEquals(Formatter.formatFileSize(activity, BIG.length), row(task).sizeView.getText().toString());
+    }
+
+    @Test
     public void serviceAnswersForStoredTasksStopsAndStartsAllRunning() throws Exception {
         launch();
         gate = 1;
