@@ -1,7 +1,8 @@
 package com.github.clans.fab;
 
 /**
- * Ends the highlight that FloatingActionButton.highlightFor started.
+ * Part of the floating action button stand-in: ends the highlight that
+ * FloatingActionButton.highlightFor started.
  */
 final class UnhighlightRunnable implements Runnable {
     private final FloatingActionButton button;

@@ -1,5 +1,6 @@
 package brivolin.nij.com.fprdplp;
 
+import android.Manifest;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static brivolin.nij.com.fprdplp.AppHost.find;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public final class MainActivityTest {
@@ -26,6 +29,8 @@ public final class MainActivityTest {
         MainActivity activity = AppHost.start().get();
         assertTrue(MainActivity.initialized);
         assertEquals(activity, MainActivity.instance);
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search).getVisibility());
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
 

@@ -227,7 +227,9 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
     private void showDownloadDialog(View itemView) {
         // The armed button shows at once when the Browser page is on screen, as a(1) shows it.
-        if (webView != null && webView.isShown()) itemView.setVisibility(View.VISIBLE);
+        if (webView != null && webView.isShown()) {
+            itemView.setVisibility(View.VISIBLE);
+        }
         TapTargetPrompt prompt = new TapTargetPrompt(this);
         ((TapTargetPrompt)((TapTargetPrompt)((TapTargetPrompt)((TapTargetPrompt)prompt.setPrimaryText(getString(R.string.newdownload))).setSecondaryText(getString(R.string.pressdownload))).setAnimationInterpolator(new android.support.v4.view.b.b_2())).setTarget(itemView)).show();
     }
@@ -461,8 +463,10 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
         Drawable dr = this.getResources().getDrawable(R.drawable.ic_more_vert_white_24dp);
         dr.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
         // The items onOptionsItemSelected answers by their numeric ids.
-        menu.add(0, 8, 0, R.string.rate_title); menu.add(0, 18, 0, R.string.clearh_title);
-        menu.add(0, 19, 0, R.string.share_title); menu.add(0, 20, 0, R.string.mail_title);
+        menu.add(0, 8, 0, R.string.rate_title);
+        menu.add(0, 18, 0, R.string.clearh_title);
+        menu.add(0, 19, 0, R.string.share_title);
+        menu.add(0, 20, 0, R.string.mail_title);
         return super.onCreateOptionsMenu(menu);
     }
 

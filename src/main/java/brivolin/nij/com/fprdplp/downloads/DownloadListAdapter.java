@@ -544,7 +544,10 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
     } catch (final Exception e) {
     } finally {
       // release() declares IOException on newer SDKs; a failed release leaves nothing to undo.
-      try { uriRetriever.release(); } catch (IOException e) { }
+      try {
+        uriRetriever.release();
+      } catch (IOException e) {
+      }
     }
     return info.extension;
   }
