@@ -35,8 +35,8 @@ final class BookmarkLoader implements Runnable {
 
     @Override
     public final void run() {
-        // The store's lock is held for the whole read, so addBookmarks and getSortedBookmarks wait
-        // until the new map is in place.
+        // The store's lock is held for the whole read, so getSortedBookmarks waits until the new
+        // map is in place; addBookmarks also waits for a load that has not started yet.
         synchronized(store) {
             final Map bookmarks = new HashMap();
 
@@ -91,6 +91,8 @@ final class BookmarkLoader implements Runnable {
             // Runs even after an error, so an unreadable file leaves the store with whatever was
             // parsed, possibly nothing.
             store.bookmarks = bookmarks;
+            store.loaded = true;
+            store.notifyAll();
         }
     }
 }

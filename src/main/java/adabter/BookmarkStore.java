@@ -34,6 +34,11 @@ public class BookmarkStore {
      */
     Map bookmarks = new HashMap<>();
 
+    /**
+     * Set by BookmarkLoader once its map is in place; addBookmarks waits for it.
+     */
+    boolean loaded = false;
+
     public BookmarkStore(Context context) {
         // Single threaded executor, loading and saving run one after the other
         executor = Executors.newSingleThreadExecutor();
@@ -57,6 +62,15 @@ public class BookmarkStore {
      * skipped, and an existing url keeps its stored bookmark.
      */
     public final synchronized void addBookmarks(final List bookmarks) {
+        // Added before the load ends, the bookmarks would be dropped by the loaded map and the save
+        // would write them alone over the stored file. wait releases the lock to the loader.
+        while (!loaded) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         if(bookmarks != null && !bookmarks.isEmpty()) {
 
             for(Bookmark b: (List<Bookmark>) bookmarks) {

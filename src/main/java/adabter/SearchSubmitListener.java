@@ -21,9 +21,9 @@ final class SearchSubmitListener implements View.OnKeyListener {
         // calls to the handler method on the client code
         // with the query.
         if(keyCode == KeyEvent.KEYCODE_ENTER) {
-            // Runs for each Enter key event, down and up alike, passing the current input text
-            // each time. The listener must not be null.
-            listener.onSearch(view.searchInput.getText());
+            // Both Enter key events are taken, and the key down alone searches with the current
+            // input text, so one press submits once. The listener must not be null.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) listener.onSearch(view.searchInput.getText());
             return true;
         }
         else {

@@ -8,6 +8,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +39,7 @@ public final class BookmarkStoreTest {
     }
 
     @Test
-    public void loadsDefaultsAddsSavesAndReloadsSortedByTitle() throws InterruptedException {
+    public void loadsDefaultsAddsSavesAndReloadsSortedByTitle() throws InterruptedException, IOException {
         Context context = RuntimeEnvironment.getApplication();
         BookmarkStore store = new BookmarkStore(context);
         assertEquals("[Dailymotion, Internet Archive, TED, Vimeo]", titles(store, 4));
@@ -51,5 +53,12 @@ public final class BookmarkStoreTest {
             Thread.sleep(10);
         }
         assertEquals(expected, titles(new BookmarkStore(context), 5));
+
+        // Added before the load has run: the stored bookmarks stay, in memory and on file.
+        new BookmarkStore(context).addBookmarks(Arrays.asList(bookmark("beta", "https://beta.test/")));
+        for (int i = 0; i < 500 && !new String(Files.readAllBytes(saved.toPath())).contains("beta"); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("[alpha, beta, Dailymotion, Internet Archive, TED, Vimeo]", titles(new BookmarkStore(context), 6));
     }
 }

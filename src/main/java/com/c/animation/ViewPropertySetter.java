@@ -37,10 +37,10 @@ public class ViewPropertySetter
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setAlpha(1.0F);
+			ViewPropertyAnimatorCompat.animate(view).setAlpha(v);
 			return;
 		}
-		view.setAlpha(1.0F);
+		view.setAlpha(v);
 	}
 
 	/**
@@ -75,69 +75,69 @@ public class ViewPropertySetter
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setRotation(0.0F);
+			ViewPropertyAnimatorCompat.animate(view).setRotation(v);
 			return;
 		}
-		view.setRotation(0.0F);
+		view.setRotation(v);
 	}
 
 	public static void setRotationX(final View view, final float v)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setRotationX(0.0F);
+			ViewPropertyAnimatorCompat.animate(view).setRotationX(v);
 			return;
 		}
-		view.setRotationX(0.0F);
+		view.setRotationX(v);
 	}
 
 	public static void setRotationY(final View view, final float v)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setRotationY(0.0F);
+			ViewPropertyAnimatorCompat.animate(view).setRotationY(v);
 			return;
 		}
-		view.setRotationY(0.0F);
+		view.setRotationY(v);
 	}
 
 	public static void setScaleX(final View view, final float v)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setScaleX(1.0F);
+			ViewPropertyAnimatorCompat.animate(view).setScaleX(v);
 			return;
 		}
-		view.setScaleX(1.0F);
+		view.setScaleX(v);
 	}
 
 	public static void setScaleY(final View view, final float v)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setScaleY(1.0F);
+			ViewPropertyAnimatorCompat.animate(view).setScaleY(v);
 			return;
 		}
-		view.setScaleY(1.0F);
+		view.setScaleY(v);
 	}
 
 	public static void setTranslationX(final View view, final float v)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setTranslationX(0.0F);
+			ViewPropertyAnimatorCompat.animate(view).setTranslationX(v);
 			return;
 		}
-		view.setTranslationX(0.0F);
+		view.setTranslationX(v);
 	}
 
 	public static void setTranslationY(final View view, final float v)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setTranslationY(0.0F);
+			ViewPropertyAnimatorCompat.animate(view).setTranslationY(v);
 			return;
 		}
-		view.setTranslationY(0.0F);
+		view.setTranslationY(v);
 	}
 }

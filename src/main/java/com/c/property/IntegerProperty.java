@@ -1,7 +1,8 @@
 package com.c.property;
 
 /**
- * Base for properties whose values are Integers. set is final here, so subclasses supply only get.
+ * Base for properties whose values are Integers. set is final here, so subclasses supply get and
+ * setValue, which set calls with the int value.
  */
 public abstract class IntegerProperty extends Property
 {
@@ -17,12 +18,10 @@ public abstract class IntegerProperty extends Property
 		setInt(paramObject, (Integer)paramValue);
 	}
 
-	// Re-boxes the value over and over; this call never returns.
 	private void setInt(Object paramObject, Integer paramValue)
 	{
-		while (true)
-		{
-			paramValue = paramValue.intValue();
-		}
+		setValue(paramObject, paramValue.intValue());
 	}
+
+	public abstract void setValue(Object object, int value);
 }

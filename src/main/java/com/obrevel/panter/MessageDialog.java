@@ -56,6 +56,7 @@ public final class MessageDialog extends Dialog
 	private String positiveText;
 	private String negativeText;
 	private String headerText;
+	private String messageText;
 	private String inputText;
 
 	private boolean cancelable = false;
@@ -77,7 +78,8 @@ public final class MessageDialog extends Dialog
 	private int animationStyle = AnimationStyle.NONE;
 
 	/**
-	 * Used as the positive action of a MESSAGE dialog with no button texts.
+	 * Used as the positive action of a MESSAGE dialog with no button texts, and of a
+	 * single-selection dialog whose positive button has no listener.
 	 */
 	private View.OnClickListener dismissListener = new DismissListener(this);
 	private Context context;
@@ -223,14 +225,17 @@ public final class MessageDialog extends Dialog
 		if (showPositive)
 		{
 			// Input dialogs confirm through inputListener, which stays null if setInput was never
-			// called. Single-selection dialogs get no listener on the positive button.
+			// called. A single-selection positive button with no listener of its own dismisses.
 			switch (EnumMappings.typeMap[type - 1])
 			{
 				case 2:
 					positiveListener = inputListener;
 					break;
 				case 3:
-					positiveListener = null;
+					if (positiveListener == null)
+					{
+						positiveListener = dismissListener;
+					}
 					break;
 			}
 			positiveView.setText(positiveText);
@@ -244,7 +249,7 @@ public final class MessageDialog extends Dialog
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 		recyclerView.setLayoutManager(layoutManager);
 
-		messageView.setText(null);
+		messageView.setText(messageText);
 		inputField.setText(inputText);
 	}
 
@@ -271,6 +276,12 @@ public final class MessageDialog extends Dialog
 	public final MessageDialog setHeaderText(String text)
 	{
 		this.headerText = text;
+		return this;
+	}
+
+	public final MessageDialog setMessage(String text)
+	{
+		this.messageText = text;
 		return this;
 	}
 

@@ -49,7 +49,7 @@ public final class ChunkDownloader extends Thread {
       URL url = new URL(task.url);
       final HttpURLConnection connection;
 
-      if (task.url.startsWith("https") || task.url.contains("https")) {
+      if (task.url.startsWith("https")) {
         connection = (HttpsURLConnection) url.openConnection();
 
       } else {
@@ -151,9 +151,13 @@ public final class ChunkDownloader extends Thread {
 
     if (!task.resumable) {
 
-      // Non-resumable: the chunk file is fetched again from byte 0 with no Range header.
+      // Non-resumable: the chunk file is emptied and fetched again from byte 0 with no Range
+      // header, at most 20 times and not once paused.
       chunk.endOffset = 0;
       chunk.startOffset = 0;
+      AdapterHolder.deleteChunkFile(task.saveAddress, String.valueOf(chunk.id));
+      stallCount++;
+      if (this.isInterrupted() || stallCount >= 20) return;
       this.run();
 
     } else if (!currentSize.equals(maxSize)) {

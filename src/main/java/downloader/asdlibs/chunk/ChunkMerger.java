@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Concatenates chunk files in list order into the final file, so the order of chunks decides the
- * byte order. The chunk files are deleted afterwards in completeTask.
+ * byte order. The chunk files are deleted afterwards in completeTask, which a failed merge does
+ * not reach.
  */
 public final class ChunkMerger extends Thread {
       private List chunks;
@@ -41,6 +42,7 @@ public final class ChunkMerger extends Thread {
       fileOutputStream = new FileOutputStream(file);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      manager.listener.postError(task, e);
       return;
     }
     byte[] bufferBytes = new byte[1024];
@@ -51,12 +53,21 @@ public final class ChunkMerger extends Thread {
       Chunk chunk = (Chunk) chunkIterator.next();
       FileInputStream fileInputStream = AdapterHolder.openChunkStream(task.saveAddress,String.valueOf(chunk.id));
       try {
+        if (fileInputStream == null) throw new FileNotFoundException(AdapterHolder.getChunkPath(task.saveAddress, String.valueOf(chunk.id)));
         int byteRead = 0;
         while ((byteRead = fileInputStream.read(bufferBytes)) > 0) {
           fileOutputStream.write(bufferBytes, 0, byteRead);
         }
+        fileInputStream.close();
       } catch (IOException e) {
         e.printStackTrace();
+        // The merge stops here and the chunk files stay, so no downloaded data is lost.
+        try {
+          fileOutputStream.close();
+        } catch (IOException ignored) {
+        }
+        manager.listener.postError(task, e);
+        return;
       }
       try {
         fileOutputStream.flush();
@@ -64,6 +75,11 @@ public final class ChunkMerger extends Thread {
         e.printStackTrace();
       }
 
+    }
+    try {
+      fileOutputStream.close();
+    } catch (IOException e) {
+      e.printStackTrace();
     }
 
     manager.completeTask(task,chunks);

@@ -61,6 +61,7 @@ public final class DownloadManager2 {
 
     Long currentSize;
     Long maxSize;
+    int started = 0;
 
     for (Iterator chunkIterator = chunks.iterator(); chunkIterator.hasNext(); ) {
       Chunk chunk = (Chunk) chunkIterator.next();
@@ -79,6 +80,7 @@ public final class DownloadManager2 {
 
         threads.put(chunk.id, thread);
         thread.start();
+        started++;
 
       } else if (!currentSize.equals(maxSize)) {
 
@@ -89,12 +91,15 @@ public final class DownloadManager2 {
 
         threads.put(chunk.id, thread);
         thread.start();
+        started++;
 
       }
     }
 
       // The resume position is estimated from the stored percent: size 10000 at 40 gives 4000.
       listener.postResumed(task, (long) (task.size * (task.percent / 100.0)), task.size);
+      // With every chunk file already full no thread runs, so the merge starts here.
+      if (started == 0 && !chunks.isEmpty()) onChunkComplete((Chunk) chunks.get(0));
 
   }
 
@@ -195,7 +200,7 @@ public final class DownloadManager2 {
     task.state = 4;
     task.percent = 100;
     taskStore.updateTask(task);
-    listener.postChunkStarted(task, task.size * task.percent, task.size);
+    listener.postChunkStarted(task, task.size * task.percent / 100, task.size);
 
     ChunkMerger chunkManager = new ChunkMerger(task,chunks,this);
     chunkManager.start();

@@ -11,6 +11,7 @@ public final class StallWatchdog extends Thread {
 
   public StallWatchdog(final int timeout, final ChunkDownloader owner) {
     super();
+    this.timeout = timeout;
     this.owner = owner;
   }
 

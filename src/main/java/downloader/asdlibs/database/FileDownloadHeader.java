@@ -53,7 +53,7 @@ public class FileDownloadHeader implements Parcelable {
                     this.parsedHeaders = new String[headersArray.length << 1];
 
                     for(int i = 0; i < headersArray.length; ++i) {
-                        String[] keyValue = headersArray[i].split(": ");
+                        String[] keyValue = headersArray[i].split(": ", 2);
                         this.parsedHeaders[i << 1] = keyValue[0];
                         this.parsedHeaders[(i << 1) + 1] = keyValue[1];
                     }

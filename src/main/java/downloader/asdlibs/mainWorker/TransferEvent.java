@@ -3,12 +3,16 @@ package downloader.asdlibs.mainWorker;
 import downloader.asdlibs.database.NamedBase;
 
 /**
- * Every instance carries the same name, event.download.transfer.
+ * Every instance carries the same name, event.download.transfer, and the transfer model it was
+ * made for.
  */
 public final class TransferEvent extends NamedBase {
 
+  public final FileDownloadTransferModel downloadTransfer;
+
   public TransferEvent(FileDownloadTransferModel downloadTransfer) {
     super("event.download.transfer");
+    this.downloadTransfer = downloadTransfer;
   }
 
 

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public final class ViewPropertySetterTest {
     @Test
-    public void pivotsTakeTheValueOtherSettersResetTheView() {
+    public void eachSetterGivesTheViewTheValue() {
         View view = new View(RuntimeEnvironment.getApplication());
         view.setAlpha(0.3f);
         view.setRotation(30);
@@ -34,6 +34,6 @@ public final class ViewPropertySetterTest {
         ViewPropertySetter.setTranslationY(view, 8);
         float[] actual = {view.getPivotX(), view.getPivotY(), view.getAlpha(), view.getRotation(), view.getRotationX(),
                 view.getRotationY(), view.getScaleX(), view.getScaleY(), view.getTranslationX(), view.getTranslationY()};
-        assertEquals("[7.0, 9.0, 1.0, 0.0, 0.0, 0.0, 1.0, 1.0, 0.0, 0.0]", java.util.Arrays.toString(actual));
+        assertEquals("[7.0, 9.0, 0.5, 45.0, 45.0, 45.0, 3.0, 3.0, 8.0, 8.0]", java.util.Arrays.toString(actual));
     }
 }

@@ -35,8 +35,10 @@ public final class MessageDialogTest {
 
     @Test
     public void messageDialogShowsHeaderAndDismissesThroughDefaultButton() {
-        MessageDialog d = new MessageDialog(activity).setHeaderPattern(R.drawable.ic_download).setHeaderText("Head");
+        MessageDialog d = new MessageDialog(activity).setHeaderPattern(R.drawable.ic_download).setHeaderText("Head")
+                .setMessage("Body");
         d.show();
+        assertEquals("Body", text(d, R.id.message));
         ImageView pattern = d.findViewById(R.id.header_pattern);
         assertEquals(R.drawable.ic_download, shadowOf(pattern.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, d.findViewById(R.id.header_title).getVisibility());
@@ -93,6 +95,8 @@ public final class MessageDialogTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.input).getVisibility());
         assertEquals(activity.getString(R.string.dialog_positive_single_selection_default), text(d, R.id.positive));
+        d.findViewById(R.id.positive).performClick();
+        assertFalse(d.isShowing());
 
         int[] styles = {AnimationStyle.SLIDE, AnimationStyle.POP, AnimationStyle.SIDE, AnimationStyle.NONE};
         int[] expected = {R.style.SlideAnimation, R.style.PopAnimation, R.style.SideAnimation};

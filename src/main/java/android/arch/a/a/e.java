@@ -42,8 +42,7 @@ final class e implements Map.Entry {
             return false;
         }
         e other = (e) obj;
-        // Key and value are compared with equals, so both must be non-null on this side or this
-        // throws NullPointerException.
-        return this.a.equals(other.a) && this.b.equals(other.b);
+        // Key and value are compared with equals; null equals only null.
+        return java.util.Objects.equals(this.a, other.a) && java.util.Objects.equals(this.b, other.b);
     }
 }

@@ -23,5 +23,6 @@ public final class IterableMapTest {
         assertEquals(new b_2(), map);
         assertNotEquals(map, "[]");
         assertEquals("[]", map.toString());
+        assertEquals(new e(), new e());
     }
 }

@@ -21,10 +21,12 @@ final class BrowserChromeClient extends WebChromeClient {
     }
 
     /**
-     * Returning true tells the WebView not to show its default confirm dialog.
+     * Returning true tells the WebView not to show its default confirm dialog; the page's confirm
+     * is answered as cancelled, so its script goes on.
      */
     @Override
     public final boolean onJsConfirm(WebView webview, String s, String s1, JsResult jsresult) {
+        jsresult.cancel();
         return true;
     }
 

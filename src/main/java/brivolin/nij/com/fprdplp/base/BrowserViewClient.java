@@ -56,9 +56,11 @@ final class BrowserViewClient extends WebViewClient {
         SharedState.lastUrl = "";
         // The script is injected both when a page starts and when it finishes.
         webview.loadUrl(BrowserFragment.getScript());
-        // URI.create throws IllegalArgumentException for a URL that is not a valid URI, such as
-        // one containing spaces.
-        host.onPageUrl(URI.create(s));
+        try {
+            host.onPageUrl(URI.create(s));
+        } catch (IllegalArgumentException e) {
+            // Not a valid URI, such as a URL containing spaces: the page is not checked for media.
+        }
         if (host.callback != null) {
             host.callback.detachWebView(webview);
         }

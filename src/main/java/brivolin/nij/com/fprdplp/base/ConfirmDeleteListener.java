@@ -3,6 +3,7 @@ package brivolin.nij.com.fprdplp.base;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import brivolin.nij.com.fprdplp.downloads.DownloadListAdapter;
 import shared.AdapterHolder;
 
 final class ConfirmDeleteListener implements android.content.DialogInterface.OnClickListener {
@@ -13,8 +14,11 @@ final class ConfirmDeleteListener implements android.content.DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // AdapterHolder.downloadAdapter must be non-null here. ItemListFragment sets it to null in
-        // w().
+        // ItemListFragment sets AdapterHolder.downloadAdapter to null in w(); the shared adapter is
+        // then created again, as BaseActivity.startDownload does.
+        if (AdapterHolder.downloadAdapter == null) {
+            AdapterHolder.downloadAdapter = new DownloadListAdapter(outer.owner.fragment.k());
+        }
         AdapterHolder.downloadAdapter.clearAll();
         Toast.makeText(outer.owner.fragment.j(), "All Video Deleted", 0).show();
 

@@ -24,8 +24,7 @@ import shared.AdapterHolder;
 public final class ItemListFragment extends android.support.v4.app.l implements AdapterView.OnItemClickListener {
 
     /**
-     * Static: once it is built, later views add their ad view but skip the block that builds this
-     * and passes it.
+     * Static: built for the first view, then passed again to the ad view of each later one.
      */
     private static com.google.android.gms.ads.d adRequest;
     private VideoAdapter tabAdapter;
@@ -118,9 +117,9 @@ public final class ItemListFragment extends android.support.v4.app.l implements 
                     rl.addView(adView);
                     if (adRequest==null){
                         adRequest = new com.google.android.gms.ads.e().a();
-                        adView.a(adRequest);
 
                     }
+                    adView.a(adRequest);
 
                 } catch (Exception e){
                     e.printStackTrace();

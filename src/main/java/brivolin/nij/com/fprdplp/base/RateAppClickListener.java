@@ -1,5 +1,6 @@
 package brivolin.nij.com.fprdplp.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,6 +16,11 @@ final class RateAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(fragment.k().getPackageName()).toString());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        fragment.a(intent);
+        try {
+            fragment.a(intent);
+        } catch (ActivityNotFoundException exception) {
+            // No store app: the store's web page opens instead.
+            fragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + fragment.k().getPackageName())));
+        }
     }
 }

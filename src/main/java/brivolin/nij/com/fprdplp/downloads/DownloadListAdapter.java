@@ -187,26 +187,25 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
           ((NativeContentAdHolder) convertView.getTag()).nativeContentAdView);
     } else if (getItemViewType(position) == ITEM_VIEW_TYPE_BANNER
         || (convertView != null && convertView.getTag() instanceof ItemViewHolder)) {
-      // Only a freshly inflated banner container gets the AdView attached here; a reused container
-      // is returned with whatever child it already holds.
+      // A reused container drops the banner it held and gets this row's AdView.
       if (convertView == null || !(convertView.getTag() instanceof ItemViewHolder)) {
         convertView = newBannerAdView(parent);
-        AdView adView = (AdView) getItem(position);
-        ViewGroup adCardView = (ViewGroup) ((ItemViewHolder) convertView.getTag()).itemView;
-
-        // The AdView may already have a parent if it was recycled.
-        if (adCardView.getChildCount() > 0) {
-          adCardView.removeAllViews();
-        }
-        // A View can have only one parent, so addView below would throw IllegalStateException if
-        // the AdView were still attached elsewhere.
-        if (adView.getParent() != null) {
-          ((ViewGroup) adView.getParent()).removeView(adView);
-        }
-
-        // Add the banner ad to the ad view.
-        adCardView.addView(adView);
       }
+      AdView adView = (AdView) getItem(position);
+      ViewGroup adCardView = (ViewGroup) ((ItemViewHolder) convertView.getTag()).itemView;
+
+      // The AdView may already have a parent if it was recycled.
+      if (adCardView.getChildCount() > 0) {
+        adCardView.removeAllViews();
+      }
+      // A View can have only one parent, so addView below would throw IllegalStateException if
+      // the AdView were still attached elsewhere.
+      if (adView.getParent() != null) {
+        ((ViewGroup) adView.getParent()).removeView(adView);
+      }
+
+      // Add the banner ad to the ad view.
+      adCardView.addView(adView);
       return convertView;
     } else {
       // The holder is created once per inflated row and kept in the view tag, so recycled rows
@@ -249,9 +248,9 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
         final DownloadInfo taskInfo = controller.database.get(info.getUrlHash());
         final int state = taskInfo != null ? taskInfo.state : 0;
 
-        // Sizes and speed are bound as zero here. In state 2 this makes the percent 0f / 0, which
-        // is NaN as a float and casts to 0.
-        bindTask(info, holder, 0L, 0L, 0);
+        // The stored task's figures, as its last event left them, so a downloading row keeps its
+        // progress when it is bound again.
+        bindTask(info, holder, taskInfo.getDownloadedSize(), taskInfo.size, taskInfo.getSpeed());
       }
     }
     return convertView;

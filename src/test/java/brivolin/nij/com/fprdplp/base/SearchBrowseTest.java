@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +157,12 @@ public final class SearchBrowseTest {
         assertEquals(View.GONE, progress.getVisibility());
 
         String page = "http://127.0.0.1:1/page.html";
+        webView.loadUrl(page);
+        JsResult confirm = Shadow.newInstanceOf(JsResult.class);
+        assertTrue(chrome.onJsConfirm(webView, page, "Leave?", confirm));
+        assertTrue(shadowOf(confirm).wasCancelled());
+        client.onPageFinished(webView, "http://127.0.0.1:1/a page.html");
+        assertEquals(BrowserFragment.getScript(), shadowOf(webView).getLastLoadedUrl());
         webView.loadUrl(page);
         assertTrue(client.shouldOverrideUrlLoading(webView, "http://127.0.0.1:1/clip.mp4"));
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());

@@ -3,6 +3,8 @@ package brivolin.nij.com.fprdplp.base;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -120,6 +122,17 @@ public final class SettingsTest {
 
         screen.findViewById(R.id.mail).performClick();
         assertFeedbackMail(started(second), app.getString(R.string.app_name));
+
+        // With no store app, the store's web page opens in a browser.
+        String web = "http://play.google.com/store/apps/details?id=" + app.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(app).checkActivities(true);
+        screen.findViewById(R.id.rate).performClick();
+        assertEquals(web, started(second).getDataString());
     }
 
     private static String summary(View row) {

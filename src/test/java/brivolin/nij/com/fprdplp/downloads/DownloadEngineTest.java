@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -50,13 +51,18 @@ import brivolin.nij.com.fprdplp.MainActivity;
 import brivolin.nij.com.fprdplp.R;
 import downloader.asdlibs.chunk.ChunkDownloader;
 import downloader.asdlibs.chunk.ChunkMerger;
+import downloader.asdlibs.chunk.DownloadManager2;
+import downloader.asdlibs.database.ChunkStore;
 import downloader.asdlibs.database.DownloadDatabaseHelper;
+import downloader.asdlibs.database.DownloadStore;
 import downloader.asdlibs.database.FileDownloadIPCCallbackStub;
 import downloader.asdlibs.database.FileDownloadTransferModel;
 import downloader.asdlibs.database.IDownloadService;
 import downloader.asdlibs.database.IFileDownloadIPCCallback;
+import downloader.asdlibs.database.model.Chunk;
 import downloader.asdlibs.database.model.DownloadInfo;
 import downloader.asdlibs.mainWorker.DownloadThread;
+import downloader.asdlibs.progress.callback.ProgressDispatcher;
 import shared.AdapterHolder;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -363,11 +369,65 @@ public final class DownloadEngineTest {
         assertFalse(saved(nowhere));
         assertEquals(0, row(nowhere).progressBar.getProgress());
 
-        DownloadInfo first = add("Clip", url("/small-1"));
+        // A plain http URL that names https in its query.
+        DownloadInfo first = add("Clip", url("/small-1?from=https"));
         until(() -> stored(first) == 5);
         DownloadInfo second = add("Clip", url("/small-2"));
         until(() -> stored(second) == 5);
         assertArrayEquals(SMALL, file(second, "Clip.mp4"));
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    /** A stored task of SMALL in one chunk, and the chunk manager that the service runs it with. */
+    private DownloadManager2 manager;
+    private ChunkStore chunkStore;
+
+    private DownloadInfo storedTask(String name) {
+        DownloadDatabaseHelper helper = new DownloadDatabaseHelper(RuntimeEnvironment.getApplication());
+        DownloadStore tasks = new DownloadStore();
+        tasks.attachDatabase(helper);
+        chunkStore = new ChunkStore();
+        chunkStore.open(helper);
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "engine");
+        DownloadInfo task = new DownloadInfo(0, name, url("/small"), 1, 1, folder + "/.c", folder.getPath(), false, "mp4", null);
+        task.size = SMALL.length;
+        tasks.save(task);
+        chunkStore.createChunks(task);
+        new File(task.saveAddress).mkdirs();
+        manager = new DownloadManager2(tasks, chunkStore);
+        manager.listener = new ProgressDispatcher(null);
+        return task;
+    }
+
+    private Chunk wholeChunkOnDisk(DownloadInfo task) throws IOException {
+        Chunk chunk = chunkStore.loadChunks(task.urlHash).get(0);
+        Files.write(new File(task.saveAddress, String.valueOf(chunk.id)).toPath(), SMALL);
+        return chunk;
+    }
+
+    @Test
+    public void taskWhoseChunksAreAllOnDiskIsMergedWhenStartedAgain() throws Exception {
+        DownloadInfo task = storedTask("Whole.mp4");
+        wholeChunkOnDisk(task);
+        manager.startTask(task, manager.listener);
+        for (int i = 0; task.state != 5; i++) {
+            assertTrue("timed out", i < 4000);
+            sleep(5);
+        }
+        assertArrayEquals(SMALL, file(task, "Whole.mp4"));
+        assertEquals(Collections.emptyList(), ranges);
+    }
+
+    @Test
+    public void mergeMissingAChunkFileKeepsTheChunksOnDisk() throws Exception {
+        DownloadInfo task = storedTask("Cut.mp4");
+        Chunk present = wholeChunkOnDisk(task);
+        Chunk missing = new Chunk(task.urlHash);
+        missing.id = present.id + 1;
+        new ChunkMerger(task, Arrays.asList(present, missing), manager).run();
+        assertTrue(new File(task.saveAddress, String.valueOf(present.id)).exists());
+        assertEquals(1, chunkStore.loadChunks(task.urlHash).size());
+        assertFalse(task.state == 5);
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
@@ -216,5 +217,13 @@ public final class StoredDownloadsTest {
         assertEquals(0, rows(activity));
         assertTrue(tasks.database.getAll().isEmpty());
         assertEquals("All Video Deleted", ShadowToast.getTextOfLatestToast());
+
+        // An earlier launch closing after this one started drops the shared list adapter.
+        store("three.mp4", 5);
+        ActivityController<MainActivity> earlier = AppHost.start();
+        MainActivity later = AppHost.start().get();
+        earlier.pause().stop().destroy();
+        press(click(later.findViewById(R.id.cleard)), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(tasks.database.getAll().isEmpty());
     }
 }
