@@ -86,13 +86,14 @@ final class BookmarkLoader implements Runnable {
             finally {
                 IoUtils.closeQuietly(reader);
                 IoUtils.closeQuietly(inputStream);
+                // Still under the lock, so a waiting addBookmarks goes on once the map is in place.
+                store.loaded = true;
+                store.notifyAll();
             }
 
             // Runs even after an error, so an unreadable file leaves the store with whatever was
             // parsed, possibly nothing.
             store.bookmarks = bookmarks;
-            store.loaded = true;
-            store.notifyAll();
         }
     }
 }

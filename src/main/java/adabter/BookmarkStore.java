@@ -35,7 +35,7 @@ public class BookmarkStore {
     Map bookmarks = new HashMap<>();
 
     /**
-     * Set by BookmarkLoader once its map is in place; addBookmarks waits for it.
+     * Set by BookmarkLoader when its load ends, even a failed one; addBookmarks waits for it.
      */
     boolean loaded = false;
 

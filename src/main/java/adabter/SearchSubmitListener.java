@@ -23,7 +23,9 @@ final class SearchSubmitListener implements View.OnKeyListener {
         if(keyCode == KeyEvent.KEYCODE_ENTER) {
             // Both Enter key events are taken, and the key down alone searches with the current
             // input text, so one press submits once. The listener must not be null.
-            if (event.getAction() == KeyEvent.ACTION_DOWN) listener.onSearch(view.searchInput.getText());
+            if(event.getAction() == KeyEvent.ACTION_DOWN) {
+                listener.onSearch(view.searchInput.getText());
+            }
             return true;
         }
         else {

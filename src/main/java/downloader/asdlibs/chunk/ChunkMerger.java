@@ -53,7 +53,9 @@ public final class ChunkMerger extends Thread {
       Chunk chunk = (Chunk) chunkIterator.next();
       FileInputStream fileInputStream = AdapterHolder.openChunkStream(task.saveAddress,String.valueOf(chunk.id));
       try {
-        if (fileInputStream == null) throw new FileNotFoundException(AdapterHolder.getChunkPath(task.saveAddress, String.valueOf(chunk.id)));
+        if (fileInputStream == null) {
+          throw new FileNotFoundException(AdapterHolder.getChunkPath(task.saveAddress, String.valueOf(chunk.id)));
+        }
         int byteRead = 0;
         while ((byteRead = fileInputStream.read(bufferBytes)) > 0) {
           fileOutputStream.write(bufferBytes, 0, byteRead);
