@@ -14,14 +14,6 @@ public final class ViewPropertySetterTest {
     @Test
     public void eachSetterGivesTheViewTheValue() {
         View view = new View(RuntimeEnvironment.getApplication());
-        view.setAlpha(0.3f);
-        view.setRotation(30);
-        view.setRotationX(30);
-        view.setRotationY(30);
-        view.setScaleX(2);
-        view.setScaleY(2);
-        view.setTranslationX(5);
-        view.setTranslationY(5);
         ViewPropertySetter.setPivotX(view, 7);
         ViewPropertySetter.setPivotY(view, 9);
         ViewPropertySetter.setAlpha(view, 0.5f);
