@@ -1,6 +1,6 @@
 package adabter;
 
-import android.support.v4.view.bf;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 
@@ -14,9 +14,9 @@ public abstract class BaseItemAnimator extends DefaultItemAnimator {
 
     protected abstract void animateAddStart(RecyclerView.ViewHolder holder);
 
-    protected abstract bf animateRemoveStart(RecyclerView.ViewHolder holder);
+    protected abstract ViewPropertyAnimatorCompat animateRemoveStart(RecyclerView.ViewHolder holder);
 
-    protected abstract bf animateRemoveEnd(RecyclerView.ViewHolder holder);
+    protected abstract ViewPropertyAnimatorCompat animateRemoveEnd(RecyclerView.ViewHolder holder);
 
     @Override
     public boolean animateAdd(RecyclerView.ViewHolder holder) {
@@ -30,10 +30,10 @@ public abstract class BaseItemAnimator extends DefaultItemAnimator {
     }
 
     /**
-     * bf drives the row's own ViewPropertyAnimator, so the duration and end listener are set there
-     * and it starts on the next frame. Returns false: nothing waits for runPendingAnimations.
+     * ViewPropertyAnimatorCompat drives the row's own ViewPropertyAnimator, so the duration and end
+     * listener are set there and it starts on the next frame. Returns false: nothing waits for runPendingAnimations.
      */
-    private boolean run(RecyclerView.ViewHolder holder, bf animation, boolean add, long duration) {
+    private boolean run(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animation, boolean add, long duration) {
         ItemAnimationEndListener listener = new ItemAnimationEndListener(this, holder, add);
         if (animation == null)
             listener.onAnimationEnd(null);

@@ -1,9 +1,8 @@
 package com.ogaclejapan.smarttablayout;
 
 import android.content.Context;
-import android.support.v4.app.ap;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ax;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -24,10 +23,10 @@ public class SmartTabLayout extends LinearLayout implements View.OnClickListener
     /** Builds one tab per page of the pager's adapter. */
     public void a(ViewPager pager) {
         this.pager = pager;
-        ap adapter = pager.getAdapter();
-        for (int i = 0; i < adapter.a(); i++) {
+        PagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.b(i));
+            tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setOnClickListener(this);
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F));
@@ -35,7 +34,7 @@ public class SmartTabLayout extends LinearLayout implements View.OnClickListener
     }
 
     /** Page-change listener, added to the pager. */
-    public void a(ax listener) {
+    public void a(ViewPager.OnPageChangeListener listener) {
         pager.addOnPageChangeListener(listener);
     }
 
@@ -48,6 +47,6 @@ public class SmartTabLayout extends LinearLayout implements View.OnClickListener
 
     @Override
     public void onClick(View tab) {
-        pager.a(indexOfChild(tab), true);
+        pager.setCurrentItem(indexOfChild(tab), true);
     }
 }

@@ -41,7 +41,7 @@ public final class MainActivityTest {
             assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
         }
         ViewPager pager = activity.findViewById(R.id.pager);
-        assertEquals(View.VISIBLE, pager.getChildAt(0).getVisibility());
+        assertEquals(0, pager.getCurrentItem());
         assertNotNull(find((ViewGroup) pager.getChildAt(0), ListView.class));
         assertNotNull(find((ViewGroup) pager.getChildAt(1), WebView.class));
         assertNotNull(find((ViewGroup) pager.getChildAt(2), MaterialPreferenceScreen.class));

@@ -32,10 +32,6 @@ public final class StartApp {
         }
         System.out.println("Tabs: " + titles);
         System.out.println("Search bar text: \"" + bar.b() + "\"");
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getVisibility() == android.view.View.VISIBLE) {
-                System.out.println("Current page: " + TabsPagerAdapter.titles[i]);
-            }
-        }
+        System.out.println("Current page: " + TabsPagerAdapter.titles[pager.getCurrentItem()]);
     }
 }

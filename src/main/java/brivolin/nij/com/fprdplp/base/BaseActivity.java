@@ -20,9 +20,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.SearchRecentSuggestions;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ax;
-import android.support.v7.app.o;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -59,7 +61,7 @@ import ui.prompt.tap.target.TapTargetPrompt;
  * URLs through the WebViewCallback methods, which enable the button and show a prompt pointing at
  * it.
  */
-public class BaseActivity extends o implements OnSuggestionPickedListener, ax, ActionMenuView.OnMenuItemClickListener, SearchView.OnQueryTextListener, SearchView.OnSuggestionListener, View.OnClickListener, WebViewCallback {
+public class BaseActivity extends AppCompatActivity implements OnSuggestionPickedListener, ViewPager.OnPageChangeListener, ActionMenuView.OnMenuItemClickListener, SearchView.OnQueryTextListener, SearchView.OnSuggestionListener, View.OnClickListener, WebViewCallback {
     FloatingSearchView searchBar;
     private Fab fab;
     private ViewPager viewPager;
@@ -105,10 +107,10 @@ public class BaseActivity extends o implements OnSuggestionPickedListener, ax, A
         searchBar.a(new SearchFocusListener(this));
         searchBar.a("");
         viewPager = (ViewPager)findViewById(R.id.pager);
-        pagerAdapter = new TabsPagerAdapter(c(), this, this);
-        viewPager.a(pagerAdapter);
+        pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), this, this);
+        viewPager.setAdapter(pagerAdapter);
         tabLayout = (SmartTabLayout)findViewById(R.id.viewpagertab);
-        viewPager.c(TabsPagerAdapter.titles.length);
+        viewPager.setOffscreenPageLimit(TabsPagerAdapter.titles.length);
         tabLayout.a(viewPager);
         tabLayout.a(this);
         tabLayout.a(-16777216);
@@ -118,7 +120,7 @@ public class BaseActivity extends o implements OnSuggestionPickedListener, ax, A
 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){   
     int hasWriteStoragePermission = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
-        android.support.v4.app.a_2.a(this, new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(this, new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
   }
     }
@@ -226,12 +228,13 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
     }
 
     private void showDownloadDialog(View itemView) {
-        // The armed button shows at once when the Browser page is on screen, as a(1) shows it.
-        if (webView != null && webView.isShown()) {
+        // The armed button shows at once when the Browser page is on screen, as onPageSelected(1)
+        // shows it.
+        if (webView != null && viewPager.getCurrentItem() == 1) {
             itemView.setVisibility(View.VISIBLE);
         }
         TapTargetPrompt prompt = new TapTargetPrompt(this);
-        ((TapTargetPrompt)((TapTargetPrompt)((TapTargetPrompt)((TapTargetPrompt)prompt.setPrimaryText(getString(R.string.newdownload))).setSecondaryText(getString(R.string.pressdownload))).setAnimationInterpolator(new android.support.v4.view.b.b_2())).setTarget(itemView)).show();
+        ((TapTargetPrompt)((TapTargetPrompt)((TapTargetPrompt)((TapTargetPrompt)prompt.setPrimaryText(getString(R.string.newdownload))).setSecondaryText(getString(R.string.pressdownload))).setAnimationInterpolator(new FastOutSlowInInterpolator())).setTarget(itemView)).show();
     }
 
     /**
@@ -245,7 +248,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
         String titleTxt = webView.getTitle();
         AdapterHolder.downloadAdapter.addDownload(title, currentUrl, "mp4");
         DownloadListAdapter.register(this);
-        viewPager.a(0, true);
+        viewPager.setCurrentItem(0, true);
 
     }
 
@@ -274,7 +277,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
     }
 
     @Override
-    public final void a(int i, float v, int i1) {
+    public final void onPageScrolled(int i, float v, int i1) {
 
     }
 
@@ -283,7 +286,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
      * gets this activity as callback so it can attach one.
      */
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         if (this.webView == null) {
             BrowserFragment fragment = (BrowserFragment)this.pagerAdapter.getItem(1);
             fragment.setWebViewCallback(this);
@@ -332,7 +335,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
     }
 
     @Override
-    public final void b_(int i) {
+    public final void onPageScrollStateChanged(int i) {
 
     }
 
@@ -348,7 +351,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
         Cursor item =(Cursor)this.searchView.getSuggestionsAdapter().getItem(position);
         int idx = item.getColumnIndex("suggest_text_1");
         this.query = item.getString(idx);
-        viewPager.a(1, true);
+        viewPager.setCurrentItem(1, true);
         // Submitting here goes through onQueryTextSubmit, so the same routing applies.
         this.searchView.setQuery(item.getString(idx), true);
         return true;
@@ -362,7 +365,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
     @Override
     public boolean onQueryTextSubmit(String query) {
         this.query = query;
-        viewPager.a(1, true);
+        viewPager.setCurrentItem(1, true);
         if (webView == null && pagerAdapter != null) {
             BrowserFragment fragment = (BrowserFragment) pagerAdapter.getItem(1);
             fragment.setWebViewCallback(this);
@@ -441,7 +444,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
         this.searchMenuItem = searchItem;
         Drawable ico = this.getResources().getDrawable(R.drawable.ic_search_white_24dp);
         searchItem.setIcon(ico);
-        SearchView searchView = (SearchView)android.support.v4.view.r.a(this.searchMenuItem);
+        SearchView searchView = (SearchView)MenuItemCompat.getActionView(this.searchMenuItem);
         this.searchView = searchView;
         try {
             searchView.setSearchableInfo(searchManager.getSearchableInfo(this.getComponentName()));

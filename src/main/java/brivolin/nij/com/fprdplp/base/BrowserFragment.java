@@ -2,6 +2,8 @@ package brivolin.nij.com.fprdplp.base;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import brivolin.nij.com.fprdplp.downloads.WebViewCallback;
  * the video sources the injected script reports to SharedState, reach the callback on the UI
  * thread, which arms the download button.
  */
-public final class BrowserFragment extends android.support.v4.app.l {
+public final class BrowserFragment extends Fragment {
     /** Name under which the page script reaches the SharedState report methods. */
     static final String SCRIPT_INTERFACE = "MediaReport";
     /** Media file endings; the one at index i is handed on by the i-th of TitleUpdateTaskG..M. */
@@ -32,16 +34,16 @@ public final class BrowserFragment extends android.support.v4.app.l {
     private SharedState state;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
-        LinearLayout layout = new LinearLayout(k());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
-        progressBar = new ProgressBar(k(), null, android.R.attr.progressBarStyleHorizontal);
+        progressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleHorizontal);
         layout.addView(progressBar, new LinearLayout.LayoutParams(-1, -2));
-        webView = new WebView(k());
+        webView = new WebView(getActivity());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new BrowserViewClient(this));
         webView.setWebChromeClient(new BrowserChromeClient(this));
-        state = new SharedState(k(), callback);
+        state = new SharedState(getActivity(), callback);
         webView.addJavascriptInterface(state, SCRIPT_INTERFACE);
         layout.addView(webView, new LinearLayout.LayoutParams(-1, 0, 1f));
         if (callback != null) {

@@ -91,7 +91,7 @@ final class BrowserViewClient extends WebViewClient {
                 }
                 // When isStateAr() is true, every remaining link loads in the WebView and the
                 // youtube handling is skipped.
-                if (RemoteConfig.getInstance(host.j()).isStateAr() ) {
+                if (RemoteConfig.getInstance(host.getContext()).isStateAr() ) {
                     return false;
                 } else if (s.contains("youtube") && !s.contains("-site:youtube.com")) {
 
@@ -114,7 +114,7 @@ final class BrowserViewClient extends WebViewClient {
                         try {
                             // If no app can open it, the error is ignored and the link still
                             // counts as handled.
-                            host.j().startActivity(intent);
+                            host.getContext().startActivity(intent);
                         } catch (ActivityNotFoundException activitynotfoundexception) {
                         }
                         return true;

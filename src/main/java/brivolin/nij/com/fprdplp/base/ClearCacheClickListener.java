@@ -14,7 +14,7 @@ final class ClearCacheClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View arg0) {
-		fragment.k().runOnUiThread(new DeleteAllDialogRunnable(ClearCacheClickListener.this));		
+		fragment.getActivity().runOnUiThread(new DeleteAllDialogRunnable(ClearCacheClickListener.this));		
 	}
 	
 	

@@ -18,8 +18,8 @@ final class ClearHistoryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        (new SearchRecentSuggestions(fragment.j(), MyProvider.authority, 1)).clearHistory();
+        (new SearchRecentSuggestions(fragment.getContext(), MyProvider.authority, 1)).clearHistory();
 
-        Toast.makeText(fragment.j(), "History Deleted", 0).show();
+        Toast.makeText(fragment.getContext(), "History Deleted", 0).show();
     }
 }

@@ -17,10 +17,10 @@ final class ConfirmDeleteListener implements android.content.DialogInterface.OnC
         // ItemListFragment sets AdapterHolder.downloadAdapter to null in w(); the shared adapter is
         // then created again, as BaseActivity.startDownload does.
         if (AdapterHolder.downloadAdapter == null) {
-            AdapterHolder.downloadAdapter = new DownloadListAdapter(outer.owner.fragment.k());
+            AdapterHolder.downloadAdapter = new DownloadListAdapter(outer.owner.fragment.getActivity());
         }
         AdapterHolder.downloadAdapter.clearAll();
-        Toast.makeText(outer.owner.fragment.j(), "All Video Deleted", 0).show();
+        Toast.makeText(outer.owner.fragment.getContext(), "All Video Deleted", 0).show();
 
     }
 }

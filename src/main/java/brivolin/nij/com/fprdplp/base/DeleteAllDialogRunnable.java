@@ -17,6 +17,6 @@ final class DeleteAllDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        (new AlertDialog.Builder(owner.fragment.k())).setMessage(owner.fragment.k().getResources().getString(R.string.deleteall)).setPositiveButton(owner.fragment.k().getResources().getString(R.string.yes), new ConfirmDeleteListener(this)).setNegativeButton(owner.fragment.k().getResources().getString(R.string.No), new CancelClickListener(this)).show();
+        (new AlertDialog.Builder(owner.fragment.getActivity())).setMessage(owner.fragment.getActivity().getResources().getString(R.string.deleteall)).setPositiveButton(owner.fragment.getActivity().getResources().getString(R.string.yes), new ConfirmDeleteListener(this)).setNegativeButton(owner.fragment.getActivity().getResources().getString(R.string.No), new CancelClickListener(this)).show();
     }
 }

@@ -21,8 +21,8 @@ final class FeedbackClickListener implements View.OnClickListener {
         Intent email = new Intent(Intent.ACTION_SEND);
         email.setType("text/email");
         email.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@app.example" });
-        email.putExtra(Intent.EXTRA_SUBJECT, fragment.l().getString(R.string.app_name));
+        email.putExtra(Intent.EXTRA_SUBJECT, fragment.getResources().getString(R.string.app_name));
         email.putExtra(Intent.EXTRA_TEXT, "");
-        fragment.a(Intent.createChooser(email, "Send Feedback:"));
+        fragment.startActivity(Intent.createChooser(email, "Send Feedback:"));
     }
 }

@@ -2,6 +2,7 @@ package brivolin.nij.com.fprdplp.base;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import shared.AdapterHolder;
  * Shows the download list. Every instance shares the one adapter kept in
  * AdapterHolder.downloadAdapter, so all of them show the same list.
  */
-public final class ItemListFragment extends android.support.v4.app.l implements AdapterView.OnItemClickListener {
+public final class ItemListFragment extends Fragment implements AdapterView.OnItemClickListener {
 
     /**
      * Static: built for the first view, then passed again to the ad view of each later one.
@@ -40,50 +41,50 @@ public final class ItemListFragment extends android.support.v4.app.l implements 
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
-        fragment.f(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            String s = i().getString("param1");
-            String s1 = i().getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String s = getArguments().getString("param1");
+            String s1 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onResume() {
+        super.onResume();
 
 
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing the shared adapter makes the next view creation build a new DownloadListAdapter
         // bound to that view's list.
         AdapterHolder.downloadAdapter=null;
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item, container, false);
 
         listView = (AbsListView) view.findViewById(android.R.id.list);
         // An adapter that already exists is reused as is and keeps the list view it was first
         // built with.
         if (AdapterHolder.downloadAdapter == null) {
-            AdapterHolder.downloadAdapter = new DownloadListAdapter(k(), listView);
+            AdapterHolder.downloadAdapter = new DownloadListAdapter(getActivity(), listView);
         }
         this.adapter = AdapterHolder.downloadAdapter;
         listView.setOnItemClickListener(this);
 
         if (AdapterHolder.downloadAdapter == null) {
-            AdapterHolder.downloadAdapter = new DownloadListAdapter(k(),listView);
+            AdapterHolder.downloadAdapter = new DownloadListAdapter(getActivity(),listView);
         }
         this.adapter =AdapterHolder.downloadAdapter;
         listView.setAdapter(this.adapter);
@@ -95,13 +96,13 @@ public final class ItemListFragment extends android.support.v4.app.l implements 
         }
 
         // The banner is shown unless the remote flag disables it
-        if (RemoteConfig.getInstance(k()).loadInt("TAG_stopban",1) ==1){
+        if (RemoteConfig.getInstance(getActivity()).loadInt("TAG_stopban",1) ==1){
         } else {
             // This branch runs only when TAG_stopban holds a value other than 1. An unset key
             // reads as 1.
             RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.relativeLayout2);
 
-            com.google.android.gms.ads.g adView = new com.google.android.gms.ads.g(k());
+            com.google.android.gms.ads.g adView = new com.google.android.gms.ads.g(getActivity());
 
            adView.a("ca-app-pub-0000000000000000/0000000000");
 
@@ -133,14 +134,14 @@ public final class ItemListFragment extends android.support.v4.app.l implements 
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onDetach() {
+        super.onDetach();
         tabAdapter = null;
     }
 

@@ -14,13 +14,13 @@ final class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(fragment.k().getPackageName()).toString());
+        Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(fragment.getActivity().getPackageName()).toString());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try {
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } catch (ActivityNotFoundException exception) {
             // No store app: the store's web page opens instead.
-            fragment.a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + fragment.k().getPackageName())));
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + fragment.getActivity().getPackageName())));
         }
     }
 }

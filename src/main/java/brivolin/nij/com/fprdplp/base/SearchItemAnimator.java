@@ -3,8 +3,8 @@ package brivolin.nij.com.fprdplp.base;
 import adabter.BaseItemAnimator;
 import adabter.FloatingSearchView;
 
-import android.support.v4.view.ac;
-import android.support.v4.view.bf;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -29,27 +29,27 @@ import android.view.animation.Interpolator;
     protected final void animateAddStart(RecyclerView.ViewHolder holder) {
         // Start state is set only while the bar is activated; rows added otherwise get none here.
         if (searchBar.isActivated()) {
-            ac.a(holder.itemView, 0.0F);
-            ac.b(holder.itemView, (float)(-holder.itemView.getHeight()));
-            ac.c(holder.itemView, 0.0F);
+            ViewCompat.setAlpha(holder.itemView, 0.0F);
+            ViewCompat.setTranslationY(holder.itemView, (float)(-holder.itemView.getHeight()));
+            ViewCompat.setTranslationX(holder.itemView, 0.0F);
         }
 
     }
 
     @Override
-    protected final bf animateRemoveStart(RecyclerView.ViewHolder holder) {
+    protected final ViewPropertyAnimatorCompat animateRemoveStart(RecyclerView.ViewHolder holder) {
         if (!searchBar.isActivated()) {
             return null;
         } else {
             // The value passed is half the add duration times the row position: with 150 ms, row 0
             // gets 0, row 1 gets 75 and row 3 gets 225.
-            return ac.m(holder.itemView).c(0.0F).a(1.0F).b(this.getAddDuration() / (long)2 * (long)holder.getLayoutPosition()).a(decelerate);
+            return ViewCompat.animate(holder.itemView).translationY(0.0F).alpha(1.0F).setStartDelay(this.getAddDuration() / (long)2 * (long)holder.getLayoutPosition()).setInterpolator(decelerate);
         }
     }
 
     @Override
-    protected final bf animateRemoveEnd(RecyclerView.ViewHolder holder) {
-        return ac.m(holder.itemView).a(0.0F).b(0L).a(accelerate);
+    protected final ViewPropertyAnimatorCompat animateRemoveEnd(RecyclerView.ViewHolder holder) {
+        return ViewCompat.animate(holder.itemView).alpha(0.0F).setStartDelay(0L).setInterpolator(accelerate);
     }
 
     @Override

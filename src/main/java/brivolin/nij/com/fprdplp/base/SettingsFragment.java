@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ import brivolin.nij.com.fprdplp.rating.PreferenceKeys;
 /**
  * Settings page: download location, clearing entries, rating, sharing and feedback.
  */
-public final class SettingsFragment extends android.support.v4.app.l implements OnItemClickListener {
+public final class SettingsFragment extends Fragment implements OnItemClickListener {
 	
     public SettingsFragment() {
         new RectF();
@@ -39,12 +40,12 @@ public final class SettingsFragment extends android.support.v4.app.l implements 
      */
     private static String downloadPath =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	View v = inflater.inflate(R.layout.activity_config, container, false);
 		
 		// Must run before the PreferenceKeys.getInstance() calls below, which read locationKey
 		// from it.
-		PreferenceKeys.initialize(k());
+		PreferenceKeys.initialize(getActivity());
 		
 		MaterialPreferenceScreen screen = (MaterialPreferenceScreen) v.findViewById(R.id.preference_screen);
         MaterialEditTextPreference locationPref = (MaterialEditTextPreference) screen.findViewById(R.id.pref_location);
@@ -63,7 +64,7 @@ public final class SettingsFragment extends android.support.v4.app.l implements 
         
         // Both calls below read the same key with the same default, so an unset location shows the
         // public Downloads path.
-        PrefsStore prose_prefs = PrefsProvider.getPreferences(k());
+        PrefsStore prose_prefs = PrefsProvider.getPreferences(getActivity());
         ((com.yarolegovich.mp.a_2) locationPref).a(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
 		locationPref.b(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
 		return v;
@@ -71,8 +72,8 @@ public final class SettingsFragment extends android.support.v4.app.l implements 
 
   
     @Override 
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 	/**
@@ -84,8 +85,8 @@ public final class SettingsFragment extends android.support.v4.app.l implements 
 		switch(position){
         case 0:
             // Opens the store page for this app's own package name.
-            final Uri uri = Uri.parse("market://details?id=" + k().getPackageName());
-            a(new Intent(Intent.ACTION_VIEW, uri));
+            final Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
             return;
         case 1: 
             // The chooser lets the user pick the mail app. The subject is the app name and the
@@ -94,15 +95,15 @@ public final class SettingsFragment extends android.support.v4.app.l implements 
             emailIntent.setType("text/email");
 
             emailIntent.putExtra(Intent.EXTRA_EMAIL,  new String[] { "feedback@mail.example" });
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, l().getString(R.string.app_name));
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             emailIntent.putExtra(Intent.EXTRA_TEXT, "");
-           a(Intent.createChooser(emailIntent, "Send Feedback:"));
+           startActivity(Intent.createChooser(emailIntent, "Send Feedback:"));
             return;
         case 4:
             try {
-                a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:")));
             } catch (ActivityNotFoundException exception) {
-                a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=")));
             }
         // Position 4 also ends here after either launch.
         default:

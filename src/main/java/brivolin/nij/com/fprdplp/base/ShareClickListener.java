@@ -21,8 +21,8 @@ final class ShareClickListener implements View.OnClickListener {
         Intent intent = (new Intent("android.intent.action.SEND")).setType("plain/text");
         intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", (new StringBuilder("I am using " + fragment.l().getString(R.string.app_name) + " , Try it Now : https://play.google.com/store/apps/details?id=")).append(fragment.k().getPackageName()).toString());
+        intent.putExtra("android.intent.extra.TEXT", (new StringBuilder("I am using " + fragment.getResources().getString(R.string.app_name) + " , Try it Now : https://play.google.com/store/apps/details?id=")).append(fragment.getActivity().getPackageName()).toString());
         intent.setType("text/plain");
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

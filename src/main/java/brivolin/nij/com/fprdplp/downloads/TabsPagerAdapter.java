@@ -1,7 +1,9 @@
 package brivolin.nij.com.fprdplp.downloads;
 
 import android.content.Context;
-import android.support.v4.app.ap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 
@@ -10,7 +12,7 @@ import brivolin.nij.com.fprdplp.base.BrowserFragment;
 import brivolin.nij.com.fprdplp.base.ItemListFragment;
 import brivolin.nij.com.fprdplp.base.SettingsFragment;
 
-public final class TabsPagerAdapter extends ap {
+public final class TabsPagerAdapter extends FragmentPagerAdapter {
 	 /**
 	  * Static, so every instance shares the last constructor's titles. Before any construction it
 	  * is empty and pageCount is 0.
@@ -21,17 +23,16 @@ public final class TabsPagerAdapter extends ap {
 	private ItemListFragment firstPage;
 	private SettingsFragment thirdPage;
 	private final WebViewCallback listener;
-	 public TabsPagerAdapter(android.support.v4.app.x fm,Context context
+	 public TabsPagerAdapter(FragmentManager fm,Context context
 			 ,WebViewCallback listener) {
 	        super(fm);
-	        // Order must match a(int): 0 list, 1 browser, 2 settings.
+	        // Order must match createPage(int): 0 list, 1 browser, 2 settings.
 	        this.titles = new String[]{context.getResources().getString(R.string.Downloads), context.getResources().getString(R.string.Browser), context.getResources().getString(R.string.action_settings)};
 	        this.pageCount = titles.length;
 			this.listener=listener;
 	    }
 
-	@Override
-	public android.support.v4.app.l a(int arg0) {
+	public Fragment createPage(int arg0) {
 		 if (arg0 == 1) {
 			secondPage = new BrowserFragment();	
 			secondPage.setWebViewCallback(listener);
@@ -47,25 +48,26 @@ public final class TabsPagerAdapter extends ap {
 		}
 	}
 	/**
-	 * The page already built for that position, so the pager keeps showing it; a(int) builds one
-	 * only when there is none yet.
+	 * The page already built for that position, so the pager keeps showing it; createPage(int)
+	 * builds one only when there is none yet.
 	 */
-	public android.support.v4.app.l getItem(int position) {
-		android.support.v4.app.l page = position == 1 ? secondPage : position == 2 ? thirdPage : firstPage;
-		return page != null ? page : a(position);
+	@Override
+	public Fragment getItem(int position) {
+		Fragment page = position == 1 ? secondPage : position == 2 ? thirdPage : firstPage;
+		return page != null ? page : createPage(position);
 	}
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		// The modulo keeps any non-negative position in range, e.g. 4 % 3 = 1.
 		return titles[position % titles.length];  
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return pageCount;
 	}
 	/**
-	 * Null until a(1) has built the browser page.
+	 * Null until createPage(1) has built the browser page.
 	 */
 	public WebView getCurrentWebView() {
 		if(secondPage!=null)
@@ -78,8 +80,8 @@ public final class TabsPagerAdapter extends ap {
 		}
 	}
 	public AbsListView getDownloadListView() {
-		// When firstPage is null, a(0) creates and stores a new list fragment, which is then used.
-		if(firstPage==null&&a(0)==null)
+		// When firstPage is null, createPage(0) creates and stores a new list fragment, which is then used.
+		if(firstPage==null&&createPage(0)==null)
 		{
 			return null;
 		}

@@ -132,7 +132,7 @@ public final class MediaDownloadTest {
         dialog.findViewById(R.id.positive).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
-        assertEquals(View.VISIBLE, pager.getChildAt(0).getVisibility());
+        assertEquals(0, pager.getCurrentItem());
         DownloadInfo row = lastRow();
         assertEquals("My_clip.mp4", row.name);
         assertEquals(clip, row.url);
@@ -179,7 +179,7 @@ public final class MediaDownloadTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals(rows, AdapterHolder.downloadAdapter.getCount());
-        assertEquals(View.VISIBLE, pager.getChildAt(1).getVisibility());
+        assertEquals(1, pager.getCurrentItem());
 
         fab.performClick();
         idle(100);

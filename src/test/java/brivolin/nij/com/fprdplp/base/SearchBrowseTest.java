@@ -87,7 +87,7 @@ public final class SearchBrowseTest {
         assertEquals(View.GONE, list.getVisibility());
         assertFalse(clear.isVisible());
         assertEquals(CAT, input.getText().toString());
-        assertEquals(View.VISIBLE, pager.getChildAt(1).getVisibility());
+        assertEquals(1, pager.getCurrentItem());
         assertEquals(CAT, shadowOf(webView).getLastLoadedUrl());
 
         ((ViewGroup) activity.findViewById(R.id.viewpagertab)).getChildAt(0).performClick();
@@ -98,7 +98,7 @@ public final class SearchBrowseTest {
         String ted = "http://www.google.com/search?q=TED+-site:youtube.com&tbm=vid";
         assertFalse(bar.isActivated());
         assertEquals(ted, input.getText().toString());
-        assertEquals(View.VISIBLE, pager.getChildAt(1).getVisibility());
+        assertEquals(1, pager.getCurrentItem());
         assertEquals(ted, shadowOf(webView).getLastLoadedUrl());
 
         File saved = new File(activity.getFilesDir(), "bookmarks.dat");
