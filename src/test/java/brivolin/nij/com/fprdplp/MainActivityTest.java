@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.yarolegovich.mp.MaterialPreferenceScreen;
 
 import org.junit.Test;
@@ -34,11 +35,11 @@ public final class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search).getVisibility());
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
 
-        ViewGroup tabs = activity.findViewById(R.id.viewpagertab);
+        SmartTabLayout tabs = activity.findViewById(R.id.viewpagertab);
         String[] titles = {"Downloads", "Browser", "Settings"};
-        assertEquals(titles.length, tabs.getChildCount());
+        assertEquals(titles.length, ((ViewGroup) tabs.getChildAt(0)).getChildCount());
         for (int i = 0; i < titles.length; i++) {
-            assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
+            assertEquals(titles[i], ((TextView) tabs.getTabAt(i)).getText().toString());
         }
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());

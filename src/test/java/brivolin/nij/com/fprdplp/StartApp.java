@@ -1,7 +1,6 @@
 package brivolin.nij.com.fprdplp;
 
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -10,6 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import adabter.FloatingSearchView;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
 import brivolin.nij.com.fprdplp.downloads.TabsPagerAdapter;
 
 /**
@@ -24,11 +25,11 @@ public final class StartApp {
         ShadowLooper.idleMainLooper();
         FloatingSearchView bar = activity.findViewById(R.id.search);
         ViewPager pager = activity.findViewById(R.id.pager);
-        ViewGroup tabs = activity.findViewById(R.id.viewpagertab);
+        SmartTabLayout tabs = activity.findViewById(R.id.viewpagertab);
         System.out.println("Title: " + activity.getTitle());
         StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            titles.append(i == 0 ? "" : " | ").append(((TextView) tabs.getChildAt(i)).getText());
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.append(i == 0 ? "" : " | ").append(((TextView) tabs.getTabAt(i)).getText());
         }
         System.out.println("Tabs: " + titles);
         System.out.println("Search bar text: \"" + bar.b() + "\"");

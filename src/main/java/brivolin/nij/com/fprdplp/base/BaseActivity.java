@@ -111,9 +111,9 @@ public class BaseActivity extends AppCompatActivity implements OnSuggestionPicke
         viewPager.setAdapter(pagerAdapter);
         tabLayout = (SmartTabLayout)findViewById(R.id.viewpagertab);
         viewPager.setOffscreenPageLimit(TabsPagerAdapter.titles.length);
-        tabLayout.a(viewPager);
-        tabLayout.a(this);
-        tabLayout.a(-16777216);
+        tabLayout.setViewPager(viewPager);
+        tabLayout.setOnPageChangeListener(this);
+        tabLayout.setDefaultTabTextColor(Color.BLACK);
         fab.setIdle(true);
 // Write access to public storage needs a runtime grant from API 23 (M) on; earlier versions grant
 // it at install time.

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -27,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import brivolin.nij.com.fprdplp.AppHost;
 import brivolin.nij.com.fprdplp.MainActivity;
@@ -53,7 +54,7 @@ import static brivolin.nij.com.fprdplp.AppHost.find;
 public final class MediaDownloadTest {
     private static final String PAGE = "http://127.0.0.1:1/page.html";
     private MainActivity activity;
-    private ViewGroup tabs;
+    private SmartTabLayout tabs;
     private ViewPager pager;
     private View fab;
     private WebView webView;
@@ -68,7 +69,7 @@ public final class MediaDownloadTest {
         pager = activity.findViewById(R.id.pager);
         fab = activity.findViewById(R.id.fab);
         webView = find(pager.getChildAt(1), WebView.class);
-        tabs.getChildAt(1).performClick();
+        tabs.getTabAt(1).performClick();
         webView.loadUrl(PAGE);
     }
 
@@ -106,9 +107,9 @@ public final class MediaDownloadTest {
         ShadowLooper.idleMainLooper();
         assertNotSame(prompt, latestPrompt());
 
-        tabs.getChildAt(0).performClick();
+        tabs.getTabAt(0).performClick();
         assertNotEquals(View.VISIBLE, fab.getVisibility());
-        tabs.getChildAt(1).performClick();
+        tabs.getTabAt(1).performClick();
         assertEquals(View.VISIBLE, fab.getVisibility());
 
         String title = webView.getTitle();
@@ -151,7 +152,7 @@ public final class MediaDownloadTest {
             () -> state.saveTitle("[\"" + first + "\",\"http://127.0.0.1:1/b.mp4\"]", "Clips"),
         };
         PopupWindow prompt = null;
-        tabs.getChildAt(0).performClick();
+        tabs.getTabAt(0).performClick();
         for (Runnable report : reports) {
             offUiThread(report);
             assertSame(prompt, latestPrompt());
@@ -162,7 +163,7 @@ public final class MediaDownloadTest {
             ShadowLooper.idleMainLooper();
             assertSame(prompt, latestPrompt());
         }
-        tabs.getChildAt(1).performClick();
+        tabs.getTabAt(1).performClick();
         assertEquals(View.VISIBLE, fab.getVisibility());
 
         int rows = AdapterHolder.downloadAdapter.getCount();

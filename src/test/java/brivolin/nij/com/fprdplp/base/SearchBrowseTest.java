@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -29,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adabter.FloatingSearchView;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
 import brivolin.nij.com.fprdplp.AppHost;
 import brivolin.nij.com.fprdplp.MainActivity;
 import brivolin.nij.com.fprdplp.R;
@@ -90,7 +91,7 @@ public final class SearchBrowseTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(CAT, shadowOf(webView).getLastLoadedUrl());
 
-        ((ViewGroup) activity.findViewById(R.id.viewpagertab)).getChildAt(0).performClick();
+        ((SmartTabLayout) activity.findViewById(R.id.viewpagertab)).getTabAt(0).performClick();
         input.requestFocus();
         input.setText("Ted");
         assertRows("[TED]");
@@ -144,9 +145,9 @@ public final class SearchBrowseTest {
     @Test
     public void browserPageFollowsProgressTitlesLinksAndBack() {
         start();
-        ViewGroup tabs = activity.findViewById(R.id.viewpagertab);
+        SmartTabLayout tabs = activity.findViewById(R.id.viewpagertab);
         View fab = activity.findViewById(R.id.fab);
-        tabs.getChildAt(1).performClick();
+        tabs.getTabAt(1).performClick();
         WebViewClient client = shadowOf(webView).getWebViewClient();
         WebChromeClient chrome = webView.getWebChromeClient();
         ProgressBar progress = find(pager.getChildAt(1), ProgressBar.class);
@@ -166,13 +167,13 @@ public final class SearchBrowseTest {
         webView.loadUrl(page);
         assertTrue(client.shouldOverrideUrlLoading(webView, "http://127.0.0.1:1/clip.mp4"));
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
-        tabs.getChildAt(0).performClick();
-        tabs.getChildAt(1).performClick();
+        tabs.getTabAt(0).performClick();
+        tabs.getTabAt(1).performClick();
         assertEquals(View.VISIBLE, fab.getVisibility());
         chrome.onReceivedTitle(webView, "Page");
         assertEquals(page, input.getText().toString());
-        tabs.getChildAt(0).performClick();
-        tabs.getChildAt(1).performClick();
+        tabs.getTabAt(0).performClick();
+        tabs.getTabAt(1).performClick();
         assertEquals(View.INVISIBLE, fab.getVisibility());
         webView.loadUrl("file:///android_asset/home.html");
         chrome.onReceivedTitle(webView, "Home");
