@@ -1,4 +1,4 @@
-package android.arch.a.a;
+package android.arch.core.iterable;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -8,34 +8,34 @@ import java.util.WeakHashMap;
  * Every iterator handed out is registered in the weak map, so an entry is dropped once no caller
  * holds that iterator.
  */
-public class b_2 implements Iterable {
+public class SafeIterableMap implements Iterable {
 
     // iterators handed out by this collection, held weakly
-    private WeakHashMap a;
+    private WeakHashMap iterators;
 
-    private int b;
+    private int size;
 
-    public b_2() {
-        this.a = new WeakHashMap();
-        this.b = 0;
+    public SafeIterableMap() {
+        this.iterators = new WeakHashMap();
+        this.size = 0;
     }
 
     @Override
     public Iterator iterator() {
-        final c_2 it = new c_2(null, null);
-        this.a.put(it, false);
+        final AscendingIterator it = new AscendingIterator(null, null);
+        this.iterators.put(it, false);
         return it;
     }
 
-    public final Iterator a() {
-        final d it = new d(null, null);
-        this.a.put(it, false);
+    public final Iterator descendingIterator() {
+        final DescendingIterator it = new DescendingIterator(null, null);
+        this.iterators.put(it, false);
         return it;
     }
 
-    public final f b() {
-        final f it = new f(this);
-        this.a.put(it, false);
+    public final IteratorWithAdditions iteratorWithAdditions() {
+        final IteratorWithAdditions it = new IteratorWithAdditions(this);
+        this.iterators.put(it, false);
         return it;
     }
 
@@ -47,8 +47,8 @@ public class b_2 implements Iterable {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof b_2) {
-            b_2 map = (b_2) obj;
+        if (obj instanceof SafeIterableMap) {
+            SafeIterableMap map = (SafeIterableMap) obj;
             Iterator iterator = iterator();
             Iterator otherIterator = map.iterator();
             while (iterator.hasNext() && otherIterator.hasNext()) {

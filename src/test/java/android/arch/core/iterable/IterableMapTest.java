@@ -1,4 +1,4 @@
-package android.arch.a.a;
+package android.arch.core.iterable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,16 +13,16 @@ import static org.junit.Assert.assertNull;
 public final class IterableMapTest {
     @Test
     public void emptyMapIteratesComparesAndPrints() {
-        b_2 map = new b_2();
+        SafeIterableMap map = new SafeIterableMap();
         assertFalse(map.iterator().hasNext());
-        assertFalse(map.a().hasNext());
-        f it = map.b();
+        assertFalse(map.descendingIterator().hasNext());
+        IteratorWithAdditions it = map.iteratorWithAdditions();
         assertFalse(it.hasNext());
         assertNull(it.next());
         assertNull(it.next());
-        assertEquals(new b_2(), map);
+        assertEquals(new SafeIterableMap(), map);
         assertNotEquals(map, "[]");
         assertEquals("[]", map.toString());
-        assertEquals(new e(), new e());
+        assertEquals(new Entry(), new Entry());
     }
 }

@@ -1,23 +1,21 @@
-package android.arch.a.a;
+package android.arch.core.iterable;
 
 import java.util.Map;
 
-final class e implements Map.Entry {
+final class Entry implements Map.Entry {
 
-    // key
-    private Object a;
+    private Object key;
 
-    // value
-    private Object b;
+    private Object value;
 
     @Override
     public final Object getKey() {
-        return this.a;
+        return this.key;
     }
 
     @Override
     public final Object getValue() {
-        return this.b;
+        return this.value;
     }
 
     /**
@@ -30,7 +28,7 @@ final class e implements Map.Entry {
 
     @Override
     public final String toString() {
-        return this.a + "=" + this.b;
+        return this.key + "=" + this.value;
     }
 
     @Override
@@ -38,11 +36,11 @@ final class e implements Map.Entry {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof e)) {
+        if (!(obj instanceof Entry)) {
             return false;
         }
-        e other = (e) obj;
+        Entry other = (Entry) obj;
         // Key and value are compared with equals; null equals only null.
-        return java.util.Objects.equals(this.a, other.a) && java.util.Objects.equals(this.b, other.b);
+        return java.util.Objects.equals(this.key, other.key) && java.util.Objects.equals(this.value, other.value);
     }
 }
