@@ -1,4 +1,4 @@
-package com.c.property;
+package com.viewanimation.property;
 
 /**
  * A named property that is read-only unless a subclass overrides set.
@@ -12,13 +12,13 @@ public abstract class Property
 		this.name = name;
 	}
 
-	public abstract Object get(Object paramObject);
+	public abstract Object get(Object object);
 
 	/**
 	 * Subclasses override this to allow writes. This default always throws, with the property name
 	 * in the message.
 	 */
-	public void set(Object paramObject, Object paramValue)
+	public void set(Object object, Object value)
 	{
 		throw new UnsupportedOperationException("Property " + name + " is read-only");
 	}

@@ -1,4 +1,4 @@
-package com.c.property;
+package com.viewanimation.property;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

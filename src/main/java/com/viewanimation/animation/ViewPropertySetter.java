@@ -1,4 +1,4 @@
-package com.c.animation;
+package com.viewanimation.animation;
 
 import android.support.v4.d.g;
 import android.view.View;
@@ -33,14 +33,14 @@ public class ViewPropertySetter
 		return entries;
 	}
 
-	public static void setAlpha(final View view, final float v)
+	public static void setAlpha(final View view, final float value)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setAlpha(v);
+			ViewPropertyAnimatorCompat.animate(view).setAlpha(value);
 			return;
 		}
-		view.setAlpha(v);
+		view.setAlpha(value);
 	}
 
 	/**
@@ -48,96 +48,96 @@ public class ViewPropertySetter
 	 * the compat wrapper and the View's own setter is not called. Otherwise the View is set
 	 * directly.
 	 */
-	public static void setPivotX(final View view, final float v)
+	public static void setPivotX(final View view, final float value)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setPivotX(v);
+			ViewPropertyAnimatorCompat.animate(view).setPivotX(value);
 			return;
 		}
-		view.setPivotX(v);
+		view.setPivotX(value);
 	}
 
 	/**
 	 * Same dispatch as setPivotX, for the Y pivot.
 	 */
-	public static void setPivotY(final View view, final float v)
+	public static void setPivotY(final View view, final float value)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setPivotY(v);
+			ViewPropertyAnimatorCompat.animate(view).setPivotY(value);
 			return;
 		}
-		view.setPivotY(v);
+		view.setPivotY(value);
 	}
 
-	public static void setRotation(final View view, final float v)
+	public static void setRotation(final View view, final float value)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setRotation(v);
+			ViewPropertyAnimatorCompat.animate(view).setRotation(value);
 			return;
 		}
-		view.setRotation(v);
+		view.setRotation(value);
 	}
 
-	public static void setRotationX(final View view, final float v)
+	public static void setRotationX(final View view, final float value)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setRotationX(v);
+			ViewPropertyAnimatorCompat.animate(view).setRotationX(value);
 			return;
 		}
-		view.setRotationX(v);
+		view.setRotationX(value);
 	}
 
-	public static void setRotationY(final View view, final float v)
+	public static void setRotationY(final View view, final float value)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setRotationY(v);
+			ViewPropertyAnimatorCompat.animate(view).setRotationY(value);
 			return;
 		}
-		view.setRotationY(v);
+		view.setRotationY(value);
 	}
 
-	public static void setScaleX(final View view, final float v)
+	public static void setScaleX(final View view, final float value)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setScaleX(v);
+			ViewPropertyAnimatorCompat.animate(view).setScaleX(value);
 			return;
 		}
-		view.setScaleX(v);
+		view.setScaleX(value);
 	}
 
-	public static void setScaleY(final View view, final float v)
+	public static void setScaleY(final View view, final float value)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setScaleY(v);
+			ViewPropertyAnimatorCompat.animate(view).setScaleY(value);
 			return;
 		}
-		view.setScaleY(v);
+		view.setScaleY(value);
 	}
 
-	public static void setTranslationX(final View view, final float v)
+	public static void setTranslationX(final View view, final float value)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setTranslationX(v);
+			ViewPropertyAnimatorCompat.animate(view).setTranslationX(value);
 			return;
 		}
-		view.setTranslationX(v);
+		view.setTranslationX(value);
 	}
 
-	public static void setTranslationY(final View view, final float v)
+	public static void setTranslationY(final View view, final float value)
 	{
 		if (ViewPropertyAnimatorCompat.useCompat)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setTranslationY(v);
+			ViewPropertyAnimatorCompat.animate(view).setTranslationY(value);
 			return;
 		}
-		view.setTranslationY(v);
+		view.setTranslationY(value);
 	}
 }

@@ -1,4 +1,4 @@
-package com.c.property;
+package com.viewanimation.property;
 
 /**
  * Base for properties whose values are Integers. set is final here, so subclasses supply get and
@@ -12,15 +12,15 @@ public abstract class IntegerProperty extends Property
 	}
 
 	@Override
-	public final void set(Object paramObject, Object paramValue)
+	public final void set(Object object, Object value)
 	{
 		// The cast throws ClassCastException when the value is not an Integer.
-		setInt(paramObject, (Integer)paramValue);
+		setInt(object, (Integer)value);
 	}
 
-	private void setInt(Object paramObject, Integer paramValue)
+	private void setInt(Object object, Integer value)
 	{
-		setValue(paramObject, paramValue.intValue());
+		setValue(object, value.intValue());
 	}
 
 	public abstract void setValue(Object object, int value);

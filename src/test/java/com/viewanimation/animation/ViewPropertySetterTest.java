@@ -1,4 +1,4 @@
-package com.c.animation;
+package com.viewanimation.animation;
 
 import android.view.View;
 
