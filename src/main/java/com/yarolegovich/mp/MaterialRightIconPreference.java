@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 /**
  * Clickable settings row with a title and a summary.
  */
-public final class MaterialRightIconPreference extends a_2 {
+public final class MaterialRightIconPreference extends AbsMaterialPreference {
 
     public MaterialRightIconPreference(Context context, AttributeSet attrs) {
         super(context, attrs);

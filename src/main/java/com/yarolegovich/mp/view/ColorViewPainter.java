@@ -9,5 +9,5 @@ interface ColorViewPainter {
 
     void update();
 
-    void draw(Canvas c);
+    void draw(Canvas canvas);
 }

@@ -64,8 +64,8 @@ public final class SettingsFragment extends android.support.v4.app.l implements 
         // Both calls below read the same key with the same default, so an unset location shows the
         // public Downloads path.
         PrefsStore prose_prefs = PrefsProvider.getPreferences(k());
-        ((com.yarolegovich.mp.a_2) locationPref).a(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
-		locationPref.b(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
+        locationPref.setValue(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
+		locationPref.setSummary(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
 		return v;
     }
 

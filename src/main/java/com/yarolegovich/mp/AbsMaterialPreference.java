@@ -13,12 +13,12 @@ import util.AdapterHolder;
  * Base of the settings rows: a title line and a summary line, first filled from the layout's
  * android:title and android:summary, and the row's string value.
  */
-public abstract class a_2 extends LinearLayout {
+public abstract class AbsMaterialPreference extends LinearLayout {
 
     private final TextView summary;
     private String value;
 
-    public a_2(Context context, AttributeSet attrs) {
+    public AbsMaterialPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         int padding = AdapterHolder.dpToPx(context, 16);
@@ -35,13 +35,13 @@ public abstract class a_2 extends LinearLayout {
     }
 
     /**
-     * Sets the row's value; b shows a text on the summary line.
+     * Sets the row's value; setSummary shows a text on the summary line.
      */
-    public void a(String value) {
+    public void setValue(String value) {
         this.value = value;
     }
 
-    public void b(String text) {
+    public void setSummary(String text) {
         summary.setText(text);
     }
 }
