@@ -2,6 +2,7 @@ package com.obrevel.panter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -63,7 +64,7 @@ public final class MessageDialog extends Dialog
 	private boolean inputVisible = false;
 
 	private int titleSize = 18;
-	private int titleColor = -1;
+	private int titleColor = Color.WHITE;
 
 	/**
 	 * Sentinel values meaning "no image". onCreate hides the header or logo while the field still
@@ -93,12 +94,12 @@ public final class MessageDialog extends Dialog
 	@Override
 	protected final void onCreate(final Bundle savedInstanceState)
 	{
-		boolean hideTitle = false;
+		boolean hasHeaderImage = false;
 		boolean showPositive = false;
 		boolean showNegative = false;
 		super.onCreate(savedInstanceState);
-		// A ColorDrawable of 0 is fully transparent, so only the layout's own background shows.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent ColorDrawable lets only the layout's own background show.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// EnumMappings turns the style and type values into the case numbers below
 		switch (EnumMappings.animationMap[animationStyle - 1])
 		{
@@ -117,22 +118,22 @@ public final class MessageDialog extends Dialog
 		setContentView(R.layout.dialog);
 		headerLayout = (RelativeLayout)findViewById(R.id.header);
 		buttonDivider = findViewById(R.id.button_divider);
-		headerPatternView = ((ImageView)findViewById(R.id.header_pattern));
-		patternLogoView = ((ImageView)findViewById(R.id.pattern_logo));
+		headerPatternView = (ImageView)findViewById(R.id.header_pattern);
+		patternLogoView = (ImageView)findViewById(R.id.pattern_logo);
 
-		messageView = ((TextView)findViewById(R.id.message));
-		positiveView = ((TextView)findViewById(R.id.positive));
-		negativeView = ((TextView)findViewById(R.id.negative));
-		titleView = ((TextView)findViewById(R.id.header_title));
-		inputField = ((EditText)findViewById(R.id.input));
-		recyclerView = ((RecyclerView)findViewById(R.id.recyclerView));
+		messageView = (TextView)findViewById(R.id.message);
+		positiveView = (TextView)findViewById(R.id.positive);
+		negativeView = (TextView)findViewById(R.id.negative);
+		titleView = (TextView)findViewById(R.id.header_title);
+		inputField = (EditText)findViewById(R.id.input);
+		recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
 
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 
 		// The window spans the full width, and its height follows the content.
 		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		getWindow().setAttributes((WindowManager.LayoutParams)params);
+		getWindow().setAttributes(params);
 		setCancelable(cancelable);
 
 		switch (EnumMappings.typeMap[type - 1])
@@ -166,12 +167,12 @@ public final class MessageDialog extends Dialog
 		else if (headerImageRes != -1111)
 		{
 			headerPatternView.setImageResource(headerImageRes);
-			hideTitle = true;
+			hasHeaderImage = true;
 		}
 		else
 		{
 			headerPatternView.setImageDrawable(null);
-			hideTitle = true;
+			hasHeaderImage = true;
 		}
 		if (logoImageRes == -1112)
 		{
@@ -189,7 +190,7 @@ public final class MessageDialog extends Dialog
 		}
 		// At this point showNegative still holds the logo flag. The title shows only with a header
 		// image, no logo and non-empty header text.
-		if ((!showNegative) && (hideTitle) && (!TextUtils.isEmpty(headerText)))
+		if ((!showNegative) && (hasHeaderImage) && (!TextUtils.isEmpty(headerText)))
 		{
 			titleView.setVisibility(View.VISIBLE);
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
@@ -291,9 +292,9 @@ public final class MessageDialog extends Dialog
 		return this;
 	}
 
-	public final MessageDialog setDismissible(boolean d)
+	public final MessageDialog setDismissible(boolean dismissible)
 	{
-		this.cancelable = d;
+		this.cancelable = dismissible;
 		return this;
 	}
 
