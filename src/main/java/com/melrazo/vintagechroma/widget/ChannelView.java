@@ -38,15 +38,15 @@ public final class ChannelView extends RelativeLayout {
                     + channel.getMin() + " and " + channel.getMax());
         }
 
-        View v = inflate(context, R.layout.channel_row, this);
+        View row = inflate(context, R.layout.channel_row, this);
 
-        TextView label = (TextView) v.findViewById(R.id.label);
+        TextView label = (TextView) row.findViewById(R.id.label);
         label.setText(this.context.getString(channel.getNameResId()));
 
-        TextView textView = (TextView) v.findViewById(R.id.progress_text);
+        TextView textView = (TextView) row.findViewById(R.id.progress_text);
         setProgressText(textView, channel.getProgress());
 
-        SeekBar seekBar = (SeekBar) v.findViewById(R.id.seekbar);
+        SeekBar seekBar = (SeekBar) row.findViewById(R.id.seekbar);
         seekBar.setMax(channel.getMax());
         seekBar.setProgress(channel.getProgress());
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, textView));

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.melrazo.vintagechroma.VintageChromaConfig;
 import com.melrazo.vintagechroma.colormode.Channel;
 import com.melrazo.vintagechroma.colormode.ChromaType;
 
@@ -26,10 +25,6 @@ public final class ChromaView extends RelativeLayout {
     final ChromaType type;
     int color;
     private int format;
-
-    static {
-        int defaultFormat = VintageChromaConfig.DEFAULT_FORMAT;
-    }
 
     public ChromaView(int color, ChromaType type, int format, Context context) {
         super(context);
@@ -59,16 +54,16 @@ public final class ChromaView extends RelativeLayout {
         ColorUpdater updater = new ColorUpdater(this, channelViews, colorView);
 
         ViewGroup channelContainer = (ViewGroup) findViewById(R.id.channel_container);
-        for (ChannelView l : channelViews) {
-            channelContainer.addView(l);
+        for (ChannelView channelView : channelViews) {
+            channelContainer.addView(channelView);
 
             // This cast needs channel_container to be a LinearLayout. addView has just given the
             // child params of the container's type, and the margins are set on that same object.
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) l.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) channelView.getLayoutParams();
             params.topMargin = getResources().getDimensionPixelSize(R.dimen.channel_view_margin_top);
             params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.channel_view_margin_bottom);
 
-            l.setListener(updater);
+            channelView.setListener(updater);
         }
     }
 
