@@ -65,8 +65,8 @@ public final class SettingsFragment extends Fragment implements OnItemClickListe
         // Both calls below read the same key with the same default, so an unset location shows the
         // public Downloads path.
         PrefsStore prose_prefs = PrefsProvider.getPreferences(getActivity());
-        ((com.yarolegovich.mp.a_2) locationPref).a(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
-		locationPref.b(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
+        locationPref.setValue(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
+		locationPref.setSummary(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
 		return v;
     }
 
