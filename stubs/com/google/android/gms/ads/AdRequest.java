@@ -1,15 +1,14 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad service's ad request, under its real name; the same as d.
+ * Stand-in for the ad service's ad request; carries nothing, as no ads are served.
  */
-public class AdRequest extends d {
+public class AdRequest {
 
-    /** The same as e; builds an AdRequest. */
-    public static class Builder extends e {
+    /** Builds an AdRequest. */
+    public static class Builder {
 
-        @Override
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -1,8 +1,9 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad service's ad size, under its real name; the same as f, whose sizes it
- * inherits.
+ * Stand-in for the ad service's ad size: the two sizes the callers pick from.
  */
-public class AdSize extends f {
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 }

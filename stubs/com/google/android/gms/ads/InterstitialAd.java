@@ -4,25 +4,24 @@ import android.content.Context;
 
 /**
  * Stand-in for the ad service's full-screen ad: it never loads one, so its listener is never told
- * of one and a() has nothing to show.
+ * of one and show() has nothing to show.
  */
 public class InterstitialAd {
 
     public InterstitialAd(Context context) {
     }
 
-    /** Ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    /** Load request: nothing is served. */
-    public void a(d request) {
+    /** Nothing is served. */
+    public void loadAd(AdRequest request) {
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 
     /** Shows the loaded ad: there is none. */
-    public void a() {
+    public void show() {
     }
 }

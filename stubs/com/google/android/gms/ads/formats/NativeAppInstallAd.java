@@ -1,22 +1,26 @@
 package com.google.android.gms.ads.formats;
 
 /**
- * Stand-in for the ad service's app-install ad: b() headline, d() body, e() icon, f() call to
- * action, g() star rating, h() store, i() price. None is ever served.
+ * Stand-in for the ad service's app-install ad. None is ever served.
  */
 public abstract class NativeAppInstallAd extends NativeAd {
 
-    public abstract CharSequence b();
+    public abstract CharSequence getHeadline();
 
-    public abstract CharSequence d();
+    public abstract CharSequence getBody();
 
-    public abstract NativeAd.Image e();
+    public abstract NativeAd.Image getIcon();
 
-    public abstract CharSequence f();
+    public abstract CharSequence getCallToAction();
 
-    public abstract Double g();
+    public abstract Double getStarRating();
 
-    public abstract CharSequence h();
+    public abstract CharSequence getStore();
 
-    public abstract CharSequence i();
+    public abstract CharSequence getPrice();
+
+    /** Gets a loaded ad. */
+    public interface OnAppInstallAdLoadedListener {
+        void onAppInstallAdLoaded(NativeAppInstallAd ad);
+    }
 }

@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the ad service's app-install ad layout root: keeps the asset views it is handed (a
- * headline, b call to action, c icon, d body, e store, f price, g stars) and gives them back; the
- * media view has nothing to play.
+ * Stand-in for the ad service's app-install ad layout root: keeps the asset views it is handed and
+ * gives them back; the media view has nothing to play.
  */
 public class NativeAppInstallAdView extends FrameLayout {
     private final View[] assets = new View[7];
@@ -17,23 +16,25 @@ public class NativeAppInstallAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(MediaView v) { }
-    public void a(View v) { assets[0] = v; }
-    public void b(View v) { assets[1] = v; }
-    public void c(View v) { assets[2] = v; }
-    public void d(View v) { assets[3] = v; }
-    public void e(View v) { assets[4] = v; }
-    public void f(View v) { assets[5] = v; }
-    public void g(View v) { assets[6] = v; }
-    public View a() { return assets[0]; }
-    public View b() { return assets[1]; }
-    public View c() { return assets[2]; }
-    public View d() { return assets[3]; }
-    public View e() { return assets[4]; }
-    public View f() { return assets[5]; }
-    public View g() { return assets[6]; }
+    public void setMediaView(MediaView v) { }
+
+    public void setHeadlineView(View v) { assets[0] = v; }
+    public void setCallToActionView(View v) { assets[1] = v; }
+    public void setIconView(View v) { assets[2] = v; }
+    public void setBodyView(View v) { assets[3] = v; }
+    public void setStoreView(View v) { assets[4] = v; }
+    public void setPriceView(View v) { assets[5] = v; }
+    public void setStarRatingView(View v) { assets[6] = v; }
+
+    public View getHeadlineView() { return assets[0]; }
+    public View getCallToActionView() { return assets[1]; }
+    public View getIconView() { return assets[2]; }
+    public View getBodyView() { return assets[3]; }
+    public View getStoreView() { return assets[4]; }
+    public View getPriceView() { return assets[5]; }
+    public View getStarRatingView() { return assets[6]; }
 
     /** The ad shown: nothing is served, so nothing to register. */
-    public void a(NativeAppInstallAd ad) {
+    public void setNativeAd(NativeAppInstallAd ad) {
     }
 }

@@ -3,20 +3,24 @@ package com.google.android.gms.ads.formats;
 import java.util.List;
 
 /**
- * Stand-in for the ad service's content ad: b() headline, c() images, d() body, e() logo, f() call
- * to action, g() advertiser. None is ever served.
+ * Stand-in for the ad service's content ad. None is ever served.
  */
 public abstract class NativeContentAd extends NativeAd {
 
-    public abstract CharSequence b();
+    public abstract CharSequence getHeadline();
 
-    public abstract List<NativeAd.Image> c();
+    public abstract List<NativeAd.Image> getImages();
 
-    public abstract CharSequence d();
+    public abstract CharSequence getBody();
 
-    public abstract NativeAd.Image e();
+    public abstract NativeAd.Image getLogo();
 
-    public abstract CharSequence f();
+    public abstract CharSequence getCallToAction();
 
-    public abstract CharSequence g();
+    public abstract CharSequence getAdvertiser();
+
+    /** Gets a loaded ad. */
+    public interface OnContentAdLoadedListener {
+        void onContentAdLoaded(NativeContentAd ad);
+    }
 }

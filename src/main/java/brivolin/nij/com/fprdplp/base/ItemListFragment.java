@@ -11,6 +11,10 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import adabter.VideoAdapter;
 import brivolin.nij.com.fprdplp.R;
 import brivolin.nij.com.fprdplp.downloads.DownloadListAdapter;
@@ -27,7 +31,7 @@ public final class ItemListFragment extends Fragment implements AdapterView.OnIt
     /**
      * Static: built for the first view, then passed again to the ad view of each later one.
      */
-    private static com.google.android.gms.ads.d adRequest;
+    private static AdRequest adRequest;
     private VideoAdapter tabAdapter;
 
     private AbsListView listView;
@@ -102,11 +106,11 @@ public final class ItemListFragment extends Fragment implements AdapterView.OnIt
             // reads as 1.
             RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.relativeLayout2);
 
-            com.google.android.gms.ads.g adView = new com.google.android.gms.ads.g(getActivity());
+            AdView adView = new AdView(getActivity());
 
-           adView.a("ca-app-pub-0000000000000000/0000000000");
+           adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-            adView.a(com.google.android.gms.ads.f.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
 
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -117,10 +121,10 @@ public final class ItemListFragment extends Fragment implements AdapterView.OnIt
                 try {
                     rl.addView(adView);
                     if (adRequest==null){
-                        adRequest = new com.google.android.gms.ads.e().a();
+                        adRequest = new AdRequest.Builder().build();
 
                     }
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
 
                 } catch (Exception e){
                     e.printStackTrace();

@@ -20,14 +20,14 @@ public final class NativeAppInstallAdHolder
         // Every appinstall_ id used below must exist in its layout.
         NativeAppInstallAdView nativeappinstalladview = (NativeAppInstallAdView)view;
 
-        nativeappinstalladview.a((MediaView)nativeappinstalladview.findViewById(R.id.appinstall_media));
-        nativeappinstalladview.a((View)nativeappinstalladview.findViewById(R.id.appinstall_headline));
-        nativeappinstalladview.d(nativeappinstalladview.findViewById(R.id.appinstall_body));
-        nativeappinstalladview.b(nativeappinstalladview.findViewById(R.id.appinstall_call_to_action));
-        nativeappinstalladview.c(nativeappinstalladview.findViewById(R.id.appinstall_app_icon));
-        nativeappinstalladview.f(nativeappinstalladview.findViewById(R.id.appinstall_price));
-        nativeappinstalladview.g(nativeappinstalladview.findViewById(R.id.appinstall_stars));
-        nativeappinstalladview.e(nativeappinstalladview.findViewById(R.id.appinstall_store));
+        nativeappinstalladview.setMediaView((MediaView)nativeappinstalladview.findViewById(R.id.appinstall_media));
+        nativeappinstalladview.setHeadlineView(nativeappinstalladview.findViewById(R.id.appinstall_headline));
+        nativeappinstalladview.setBodyView(nativeappinstalladview.findViewById(R.id.appinstall_body));
+        nativeappinstalladview.setCallToActionView(nativeappinstalladview.findViewById(R.id.appinstall_call_to_action));
+        nativeappinstalladview.setIconView(nativeappinstalladview.findViewById(R.id.appinstall_app_icon));
+        nativeappinstalladview.setPriceView(nativeappinstalladview.findViewById(R.id.appinstall_price));
+        nativeappinstalladview.setStarRatingView(nativeappinstalladview.findViewById(R.id.appinstall_stars));
+        nativeappinstalladview.setStoreView(nativeappinstalladview.findViewById(R.id.appinstall_store));
 
         nativeAppInstallAdView = nativeappinstalladview;
     }

@@ -18,12 +18,12 @@ public final class NativeContentAdHolder
         // used below.
         NativeContentAdView nativecontentadview = (NativeContentAdView)view;
 
-        nativecontentadview.a(nativecontentadview.findViewById(R.id.contentad_headline));
-        nativecontentadview.e(nativecontentadview.findViewById(R.id.contentad_image));
-        nativecontentadview.b(nativecontentadview.findViewById(R.id.contentad_body));
-        nativecontentadview.c(nativecontentadview.findViewById(R.id.contentad_call_to_action));
-        nativecontentadview.f(nativecontentadview.findViewById(R.id.contentad_logo));
-        nativecontentadview.d(nativecontentadview.findViewById(R.id.contentad_advertiser));
+        nativecontentadview.setHeadlineView(nativecontentadview.findViewById(R.id.contentad_headline));
+        nativecontentadview.setImageView(nativecontentadview.findViewById(R.id.contentad_image));
+        nativecontentadview.setBodyView(nativecontentadview.findViewById(R.id.contentad_body));
+        nativecontentadview.setCallToActionView(nativecontentadview.findViewById(R.id.contentad_call_to_action));
+        nativecontentadview.setLogoView(nativecontentadview.findViewById(R.id.contentad_logo));
+        nativecontentadview.setAdvertiserView(nativecontentadview.findViewById(R.id.contentad_advertiser));
 
         nativeContentAdView = nativecontentadview;
     }

@@ -26,6 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -259,65 +260,65 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
   private void populateAppInstallAdView(NativeAppInstallAd nativeAppInstallAd,
       NativeAppInstallAdView adView) {
     // Some assets are guaranteed to be in every NativeAppInstallAd.
-    ((ImageView) adView.c()).setImageDrawable(
-        nativeAppInstallAd.e().a());
-    ((TextView) adView.a()).setText(nativeAppInstallAd.b());
-    ((TextView) adView.d()).setText(nativeAppInstallAd.d());
-    ((Button) adView.b()).setText(nativeAppInstallAd.f());
+    ((ImageView) adView.getIconView()).setImageDrawable(
+        nativeAppInstallAd.getIcon().getDrawable());
+    ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+    ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+    ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
     // Some aren't guaranteed, however, and should be checked.
-    if (nativeAppInstallAd.i() == null) {
-      adView.f().setVisibility(View.INVISIBLE);
+    if (nativeAppInstallAd.getPrice() == null) {
+      adView.getPriceView().setVisibility(View.INVISIBLE);
     } else {
-      adView.f().setVisibility(View.VISIBLE);
-      ((TextView) adView.f()).setText(nativeAppInstallAd.i());
+      adView.getPriceView().setVisibility(View.VISIBLE);
+      ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
     }
 
-    if (nativeAppInstallAd.h() == null) {
-      adView.e().setVisibility(View.INVISIBLE);
+    if (nativeAppInstallAd.getStore() == null) {
+      adView.getStoreView().setVisibility(View.INVISIBLE);
     } else {
-      adView.e().setVisibility(View.VISIBLE);
-      ((TextView) adView.e()).setText(nativeAppInstallAd.h());
+      adView.getStoreView().setVisibility(View.VISIBLE);
+      ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
     }
 
-    if (nativeAppInstallAd.g() == null) {
-      adView.g().setVisibility(View.INVISIBLE);
+    if (nativeAppInstallAd.getStarRating() == null) {
+      adView.getStarRatingView().setVisibility(View.INVISIBLE);
     } else {
-      ((RatingBar) adView.g()).setRating(nativeAppInstallAd.g().floatValue());
-      adView.g().setVisibility(View.VISIBLE);
+      ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
+      adView.getStarRatingView().setVisibility(View.VISIBLE);
     }
 
     // Assign native ad object to the native view.
-    adView.a(nativeAppInstallAd);
+    adView.setNativeAd(nativeAppInstallAd);
   }
 
   private void populateContentAdView(NativeContentAd nativeContentAd,
       NativeContentAdView adView) {
     // Some assets are guaranteed to be in every NativeContentAd.
-    ((TextView) adView.a()).setText(nativeContentAd.b());
-    ((TextView) adView.b()).setText(nativeContentAd.d());
-    ((TextView) adView.c()).setText(nativeContentAd.f());
-    ((TextView) adView.d()).setText(nativeContentAd.g());
+    ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+    ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+    ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+    ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
     // Some aren't guaranteed, however, and should be checked.
-    List<NativeAd.Image> images = nativeContentAd.c();
+    List<NativeAd.Image> images = nativeContentAd.getImages();
 
     if (images.size() > 0) {
-      ((ImageView) adView.e()).setImageDrawable(images.get(0).a());
+      ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
     }
 
     // Some aren't guaranteed, however, and should be checked.
-    NativeAd.Image logoImage = nativeContentAd.e();
+    NativeAd.Image logoImage = nativeContentAd.getLogo();
 
     if (logoImage == null) {
-      adView.f().setVisibility(View.INVISIBLE);
+      adView.getLogoView().setVisibility(View.INVISIBLE);
     } else {
-      ((ImageView) adView.f()).setImageDrawable(logoImage.a());
-      adView.f().setVisibility(View.VISIBLE);
+      ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
+      adView.getLogoView().setVisibility(View.VISIBLE);
     }
 
     // Assign native ad object to the native view.
-    adView.a(nativeContentAd);
+    adView.setNativeAd(nativeContentAd);
   }
 
   /**
@@ -442,21 +443,21 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
     if (RemoteConfig.getInstance(context).isNavStopped()) {
       if (items.size() % RemoteConfig.getInstance(context).getItemsPerAd() == 0) {
         // Load native ads.
-        new com.google.android.gms.ads.j(context);
-        new com.google.android.gms.ads.c_2(context, "ca-app-pub-0000000000000000/2222222222")
-            .a(new NativeAppAdListener(this)).a(new NativeAdListener(this))
-            .a(new NativeContentAdListener(this)).a()
-            .a(new AdRequest.Builder().a());
+        new AdLoader(context);
+        new AdLoader.Builder(context, "ca-app-pub-0000000000000000/2222222222")
+            .forAppInstallAd(new NativeAppAdListener(this)).forContentAd(new NativeAdListener(this))
+            .withAdListener(new NativeAdLoadListener(this)).build()
+            .loadAd(new AdRequest.Builder().build());
       }
     } else if (RemoteConfig.getInstance(context).isNav2Stopped()) {
       if (items.size() % RemoteConfig.getInstance(context).getItemsPerAd() == 0) {
         AdView adView = new AdView(context);
         if (RemoteConfig.getInstance(context).isVideoStopped()) {
-          adView.a(AdSize.e);
+          adView.setAdSize(AdSize.BANNER);
         } else {
-          adView.a(AdSize.g);
+          adView.setAdSize(AdSize.SMART_BANNER);
         }
-        adView.a(RemoteConfig.getInstance(context).getAdBanner());
+        adView.setAdUnitId(RemoteConfig.getInstance(context).getAdBanner());
         items.add(adView);
 
         // This reads back the AdView appended just above, so the listener and the load request go
@@ -470,9 +471,9 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
           }
 
           AdView currentAd = (AdView) o;
-          currentAd.a(new BannerAdListener2(this));
+          currentAd.setAdListener(new BannerAdLoadListener(this));
           // Load a banner ad.
-          currentAd.a(new AdRequest.Builder().a());
+          currentAd.loadAd(new AdRequest.Builder().build());
         }
       }
     }
@@ -599,11 +600,11 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
     // should we even show ads.
     if (RemoteConfig.getInstance(context).shouldShowV2Ads(timesAppsCalled)) {
       interstitial = new InterstitialAd((Activity) context);
-      interstitial.a("ca-app-pub-0000000000000000/1111111111");
-      AdRequest adRequest = new AdRequest.Builder().a();
-      interstitial.a(adRequest);
+      interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+      AdRequest adRequest = new AdRequest.Builder().build();
+      interstitial.loadAd(adRequest);
 
-      interstitial.a(new InterstitialAdListener(this));
+      interstitial.setAdListener(new InterstitialAdListener(this));
     }
     editor.putLong("countads", timesAppsCalled + 1).commit();
   }
@@ -619,11 +620,11 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
     long timesAppsCalled = preferences.getLong("countads", 1);
 
     interstitial = new InterstitialAd((Activity) context);
-    interstitial.a("ca-app-pub-0000000000000000/1111111111");
-    AdRequest adRequest = new AdRequest.Builder().a();
-    interstitial.a(adRequest);
+    interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+    AdRequest adRequest = new AdRequest.Builder().build();
+    interstitial.loadAd(adRequest);
 
-    interstitial.a(new BannerAdListener());
+    interstitial.setAdListener(new ShowInterstitialListener());
     editor.putLong("countads", timesAppsCalled + 1).commit();
   }
 
@@ -639,11 +640,11 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
     // should we even show ads.
     if (RemoteConfig.getInstance(context).shouldShowAds(timesAppsCalled)) {
       interstitial = new InterstitialAd((Activity) context);
-      interstitial.a("ca-app-pub-0000000000000000/1111111111");
-      AdRequest adRequest = new AdRequest.Builder().a();
-      interstitial.a(adRequest);
+      interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+      AdRequest adRequest = new AdRequest.Builder().build();
+      interstitial.loadAd(adRequest);
 
-      interstitial.a(new InterstitialAdListener2());
+      interstitial.setAdListener(new ShowInterstitialV2Listener());
     }
     editor.putLong("countadss", timesAppsCalled + 1).commit();
   }

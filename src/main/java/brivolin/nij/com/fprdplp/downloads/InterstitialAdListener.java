@@ -1,6 +1,8 @@
 package brivolin.nij.com.fprdplp.downloads;
 
-final class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+final class InterstitialAdListener extends AdListener {
 	InterstitialAdListener(DownloadListAdapter downloadListAdapter) {
 	}
 
@@ -8,13 +10,13 @@ final class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
 	 * Calls the static DownloadListAdapter.interstitial, so it must already be set.
 	 */
 	@Override
-	public void a() {
-		DownloadListAdapter.interstitial.a();
+	public void onAdLoaded() {
+		DownloadListAdapter.interstitial.show();
 
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		
 	}
 }

@@ -1,6 +1,8 @@
 package brivolin.nij.com.fprdplp.downloads;
 
-final class NativeAdListener implements com.google.android.gms.ads.formats.l {
+import com.google.android.gms.ads.formats.NativeContentAd;
+
+final class NativeAdListener implements NativeContentAd.OnContentAdLoadedListener {
     private DownloadListAdapter adapter;
 
     NativeAdListener(DownloadListAdapter adapter) {
@@ -8,7 +10,7 @@ final class NativeAdListener implements com.google.android.gms.ads.formats.l {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.k nativeAd) {
+    public void onContentAdLoaded(NativeContentAd nativeAd) {
         try{
             // An offset past the end of items throws, so the ad goes at the end instead.
             adapter.items.add(adapter.offset, nativeAd);

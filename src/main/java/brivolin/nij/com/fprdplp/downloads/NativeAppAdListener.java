@@ -1,6 +1,8 @@
 package brivolin.nij.com.fprdplp.downloads;
 
-final class NativeAppAdListener implements com.google.android.gms.ads.formats.j {
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+
+final class NativeAppAdListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
     private DownloadListAdapter adapter;
 
     NativeAppAdListener(DownloadListAdapter adapter) {
@@ -8,7 +10,7 @@ final class NativeAppAdListener implements com.google.android.gms.ads.formats.j 
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.i appInstallAd) {
+    public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
         try{
             // An offset past the end of items throws, so the ad is appended instead.
             adapter.items.add(adapter.offset, appInstallAd);

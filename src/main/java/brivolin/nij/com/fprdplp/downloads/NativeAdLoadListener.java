@@ -2,16 +2,18 @@ package brivolin.nij.com.fprdplp.downloads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Ad listener of the native ad loader. The adapter passed in is not kept; a failed load is only
  * logged.
  */
-final class NativeContentAdListener extends com.google.android.gms.ads.a_2 {
+final class NativeAdLoadListener extends AdListener {
 
-    NativeContentAdListener(DownloadListAdapter adapter) {}
+    NativeAdLoadListener(DownloadListAdapter adapter) {}
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("DownloadListAdapter", "Native ad failed to load: " + errorCode);
     }
 }

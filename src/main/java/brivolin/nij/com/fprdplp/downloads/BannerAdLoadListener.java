@@ -2,20 +2,22 @@ package brivolin.nij.com.fprdplp.downloads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * The adapter passed in is not kept; a load failure with any error code is only logged.
  */
-final class BannerAdListener2 extends com.google.android.gms.ads.a_2 {
+final class BannerAdLoadListener extends AdListener {
 
-    BannerAdListener2(DownloadListAdapter adapter) {}
+    BannerAdLoadListener(DownloadListAdapter adapter) {}
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("MainActivity", "The previous banner ad failed to load. Attempting to"
                 + " load the next banner ad in the items list.");
     }
