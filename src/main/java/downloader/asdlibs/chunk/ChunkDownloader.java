@@ -29,13 +29,13 @@ public final class ChunkDownloader extends Thread {
   private final long startOffset;
   private final DownloadInfo task;
   private final Chunk chunk;
-  private final DownloadManager2 manager;
+  private final ChunkDownloadManager manager;
   private StallWatchdog watchdog;
   private int stallCount = 0;
   private boolean stopped = false;
   private byte[] buffer= new byte[1024];
 
-  public ChunkDownloader(DownloadInfo task, Chunk chunk, DownloadManager2 manager) {
+  public ChunkDownloader(DownloadInfo task, Chunk chunk, ChunkDownloadManager manager) {
     super();
     startOffset = chunk.startOffset;
     this.task = task;

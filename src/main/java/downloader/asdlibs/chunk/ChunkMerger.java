@@ -21,8 +21,8 @@ import java.util.List;
 public final class ChunkMerger extends Thread {
       private List chunks;
       private DownloadInfo task;
-      private DownloadManager2 manager;
-      public  ChunkMerger(DownloadInfo task,List chunks,DownloadManager2 manager){
+      private ChunkDownloadManager manager;
+      public  ChunkMerger(DownloadInfo task,List chunks,ChunkDownloadManager manager){
         this.chunks = chunks;
         this.task = task;
         this.manager = manager;

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import downloader.asdlibs.chunk.ChunkMerger;
-import downloader.asdlibs.chunk.DownloadManager2;
+import downloader.asdlibs.chunk.ChunkDownloadManager;
 import downloader.asdlibs.database.ChunkStore;
 import downloader.asdlibs.database.DownloadStore;
 import downloader.asdlibs.database.model.Chunk;
@@ -25,13 +25,13 @@ public final class DownloadThread extends Thread {
 
   private final DownloadStore store;
   private final ChunkStore helper;
-  private final DownloadManager2 scheduler;
+  private final ChunkDownloadManager scheduler;
   private final ProgressDispatcher config;
   private final DownloadInfo info;
   private HttpURLConnection connection = null;
 
 
-  public DownloadThread(DownloadStore downloadStore, ChunkStore chunkStore, DownloadManager2 notification, ProgressDispatcher progressDispatcher, DownloadInfo downloadInfo) {
+  public DownloadThread(DownloadStore downloadStore, ChunkStore chunkStore, ChunkDownloadManager notification, ProgressDispatcher progressDispatcher, DownloadInfo downloadInfo) {
     this.store = downloadStore;
     this.helper = chunkStore;
     this.scheduler = notification;

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
 
-import downloader.asdlibs.DownloadManager2;
+import downloader.asdlibs.DownloadManager;
 import downloader.asdlibs.database.DownloadServiceStub;
 import downloader.asdlibs.database.FileDownloadHeader;
 import downloader.asdlibs.database.FileDownloadTransferModel;
@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Binder-side service that owns the registered IPC callbacks and one DownloadManager2. The
+ * Binder-side service that owns the registered IPC callbacks and one DownloadManager. The
  * manager's event listener is either a SilentEngine or a NotifyingEngine, and both broadcast to
  * these callbacks.
  */
@@ -32,7 +32,7 @@ public final class DownloadService extends DownloadServiceStub implements Binder
     private boolean legacyMode = false;
     private TaskListener engine;
     private NotifierRegistry config;
-    private final DownloadManager2 manager;
+    private final DownloadManager manager;
 
     @Override
     public void registerCallback(IFileDownloadIPCCallback iFileDownloadIPCCallback) {
@@ -72,7 +72,7 @@ public final class DownloadService extends DownloadServiceStub implements Binder
 
     @Override
     public void startDownloads(String dirname, String folderName, int t) {
-        DownloadManager2 manager = this.manager;
+        DownloadManager manager = this.manager;
         // Both directories are resolved under external storage and created only when absent. The
         // mkdirs results are not checked.
         File dir = new File(Environment.getExternalStorageDirectory(), dirname);
@@ -157,7 +157,7 @@ public final class DownloadService extends DownloadServiceStub implements Binder
             this.createNotifyingEngine();
         }
         // The engine must already be set, because the manager receives it at construction.
-        this.manager =new DownloadManager2(context1, this.engine);
+        this.manager =new DownloadManager(context1, this.engine);
     }
 
 

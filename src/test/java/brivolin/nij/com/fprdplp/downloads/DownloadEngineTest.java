@@ -51,7 +51,7 @@ import brivolin.nij.com.fprdplp.MainActivity;
 import brivolin.nij.com.fprdplp.R;
 import downloader.asdlibs.chunk.ChunkDownloader;
 import downloader.asdlibs.chunk.ChunkMerger;
-import downloader.asdlibs.chunk.DownloadManager2;
+import downloader.asdlibs.chunk.ChunkDownloadManager;
 import downloader.asdlibs.database.ChunkStore;
 import downloader.asdlibs.database.DownloadDatabaseHelper;
 import downloader.asdlibs.database.DownloadStore;
@@ -379,7 +379,7 @@ public final class DownloadEngineTest {
     }
 
     /** A stored task of SMALL in one chunk, and the chunk manager that the service runs it with. */
-    private DownloadManager2 manager;
+    private ChunkDownloadManager manager;
     private ChunkStore chunkStore;
 
     private DownloadInfo storedTask(String name) {
@@ -394,7 +394,7 @@ public final class DownloadEngineTest {
         tasks.save(task);
         chunkStore.createChunks(task);
         new File(task.saveAddress).mkdirs();
-        manager = new DownloadManager2(tasks, chunkStore);
+        manager = new ChunkDownloadManager(tasks, chunkStore);
         manager.listener = new ProgressDispatcher(null);
         return task;
     }

@@ -18,7 +18,7 @@ import java.util.List;
  * Runs one ChunkDownloader per unfinished chunk and adds up their progress. When no chunk thread
  * of a task is left, it starts the merge.
  */
-public final class DownloadManager2 {
+public final class ChunkDownloadManager {
   public ProgressDispatcher listener;
   private DownloadStore taskStore;
   private ChunkStore chunkStore;
@@ -35,7 +35,7 @@ public final class DownloadManager2 {
   private int lastPercent = 0;
 
 
-  public DownloadManager2(final DownloadStore taskStore, final ChunkStore chunkStore) {
+  public ChunkDownloadManager(final DownloadStore taskStore, final ChunkStore chunkStore) {
     super();
 
     this.taskStore = taskStore;

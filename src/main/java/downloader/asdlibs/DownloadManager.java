@@ -3,6 +3,7 @@ package downloader.asdlibs;
 import android.content.Context;
 import android.util.Log;
 
+import downloader.asdlibs.chunk.ChunkDownloadManager;
 import downloader.asdlibs.database.ChunkStore;
 import downloader.asdlibs.database.DownloadDatabaseHelper;
 import downloader.asdlibs.database.DownloadStore;
@@ -18,15 +19,15 @@ import java.util.List;
  * Wires the database, the task and chunk stores, the controller and the dispatcher, then starts or
  * stops downloads by task id.
  */
-public final class DownloadManager2 {
+public final class DownloadManager {
 
     public DownloadStore taskManager;
     private DownloadDatabaseHelper database;
     private ChunkStore taskStore;
-    private downloader.asdlibs.chunk.DownloadManager2 taskController;
+    private ChunkDownloadManager taskController;
     private ProgressDispatcher dispatcher;
 
-    public DownloadManager2(Context context, TaskListener listener) {
+    public DownloadManager(Context context, TaskListener listener) {
         // Both stores attach to this one helper, so they share a single database.
         database = new DownloadDatabaseHelper(context);
         taskManager = new DownloadStore();
@@ -34,7 +35,7 @@ public final class DownloadManager2 {
         taskStore = new ChunkStore();
         taskStore.open(database);
         dispatcher = new ProgressDispatcher(listener);
-        taskController = new downloader.asdlibs.chunk.DownloadManager2(taskManager, taskStore);
+        taskController = new ChunkDownloadManager(taskManager, taskStore);
         // startAll resumes through this dispatcher until a started task brings its own.
         taskController.listener = dispatcher;
     }
