@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import downloader.asdlibs.database.model.DownloadInfo;
-import downloader.asdlibs.mainWorker.FileDownloadTransferModel;
+import downloader.asdlibs.mainWorker.TransferMessage;
 import downloader.asdlibs.mainWorker.TransferEvent;
 
 /**
@@ -21,7 +21,7 @@ public class ProgressDispatcher {
 
     public ProgressDispatcher(TaskListener taskListener) {
         new TransferEvent(null);
-        new FileDownloadTransferModel();
+        new TransferMessage();
         new DefaultDownloadScheduler();
         // Bound to the main looper, so listener callbacks run on the main thread whatever thread
         // posts them.

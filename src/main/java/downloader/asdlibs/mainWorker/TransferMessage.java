@@ -7,13 +7,13 @@ import android.os.Parcelable;
  * Carries one task update whose parcel layout depends on type. Only the fields belonging to that
  * type are written and read.
  */
-public class FileDownloadTransferModel implements Parcelable {
+public class TransferMessage implements Parcelable {
 
   /**
    * create Creator Object
    */
 
-  public static final Parcelable.Creator CREATOR = new TransferModelCreator();
+  public static final Parcelable.Creator CREATOR = new TransferMessageCreator();
   private byte type;
   private int taskId;
   private long soFar;
@@ -27,7 +27,7 @@ public class FileDownloadTransferModel implements Parcelable {
   /**
    * Type 0 matches no case, so only type and taskId get parcelled.
    */
-  public FileDownloadTransferModel() {
+  public TransferMessage() {
     super();
     type = 0;
     taskId = -1;
@@ -78,7 +78,7 @@ public class FileDownloadTransferModel implements Parcelable {
     }
   }
 
-  protected FileDownloadTransferModel(Parcel in) {
+  protected TransferMessage(Parcel in) {
     type = in.readByte();
     taskId = in.readInt();
     // Fields outside the type's case keep Java defaults, so path is null here, unlike the empty
