@@ -13,34 +13,33 @@ import downloader.asdlibs.progress.callback.ProgressDispatcher;
 import downloader.asdlibs.progress.callback.TaskListener;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
- * Wires the database, the task and chunk stores, the controller and the dispatcher, then starts or
- * stops downloads by task id.
+ * Wires the database, the task and chunk stores, the chunk manager and the dispatcher, then starts
+ * or stops downloads by task id.
  */
 public final class DownloadManager {
 
-    public DownloadStore taskManager;
+    public DownloadStore taskStore;
     private DownloadDatabaseHelper database;
-    private ChunkStore taskStore;
-    private ChunkDownloadManager taskController;
+    private ChunkStore chunkStore;
+    private ChunkDownloadManager chunkManager;
     private ProgressDispatcher dispatcher;
 
     public DownloadManager(Context context, TaskListener listener) {
         // Both stores attach to this one helper, so they share a single database.
         database = new DownloadDatabaseHelper(context);
-        taskManager = new DownloadStore();
-        taskManager.attachDatabase(database);
-        taskStore = new ChunkStore();
-        taskStore.open(database);
+        taskStore = new DownloadStore();
+        taskStore.attachDatabase(database);
+        chunkStore = new ChunkStore();
+        chunkStore.open(database);
         dispatcher = new ProgressDispatcher(listener);
-        taskController = new ChunkDownloadManager(taskManager, taskStore);
+        chunkManager = new ChunkDownloadManager(taskStore, chunkStore);
         // startAll resumes through this dispatcher until a started task brings its own.
-        taskController.listener = dispatcher;
+        chunkManager.listener = dispatcher;
     }
 
-    public final void setConfig(TaskListener listener) {
+    public final void setListener(TaskListener listener) {
         // Threads already started keep the dispatcher they were given. Only later startTask calls
         // and stopTask use this one.
         dispatcher = new ProgressDispatcher(listener);
@@ -49,13 +48,13 @@ public final class DownloadManager {
     public final void startTask(int taskId) throws IOException {
         Log.d("--------", "task state");
 
-        DownloadInfo task = taskManager.getTask(taskId);
+        DownloadInfo task = taskStore.getTask(taskId);
         Log.d("--------", "task state 1");
 
         // Each call starts a new thread, so calling twice for one id runs two threads on the same
         // task.
-        Thread downloadAsync = new DownloadThread(taskManager, taskStore,
-                taskController, dispatcher, task);
+        Thread downloadAsync = new DownloadThread(taskStore, chunkStore,
+                chunkManager, dispatcher, task);
         Log.d("--------", "define async download");
 
         downloadAsync.start();
@@ -64,13 +63,13 @@ public final class DownloadManager {
     }
 
     public final void stopTask(int taskId) {
-        taskController.pauseTaskFor(taskId, dispatcher);
+        chunkManager.pauseTaskFor(taskId, dispatcher);
     }
 
     public final void startAll() {
         // Resumes every task stored with state 2, addressing each by its URL hash.
-        for (DownloadInfo downloadInfo : (List<DownloadInfo>) taskManager.getTasksByState(2)) {
-            taskController.resumeTask(downloadInfo.urlHash);
+        for (DownloadInfo downloadInfo : taskStore.getTasksByState(2)) {
+            chunkManager.resumeTask(downloadInfo.urlHash);
         }
     }
 }

@@ -19,23 +19,23 @@ import java.net.URL;
 import util.AdapterHolder;
 
 /**
- * Prepares one download task according to its state, then hands it to the scheduler.
+ * Prepares one download task according to its state, then hands it to the chunk manager.
  */
 public final class DownloadThread extends Thread {
 
   private final DownloadStore store;
-  private final ChunkStore helper;
-  private final ChunkDownloadManager scheduler;
-  private final ProgressDispatcher config;
+  private final ChunkStore chunkStore;
+  private final ChunkDownloadManager chunkManager;
+  private final ProgressDispatcher dispatcher;
   private final DownloadInfo info;
   private HttpURLConnection connection = null;
 
 
-  public DownloadThread(DownloadStore downloadStore, ChunkStore chunkStore, ChunkDownloadManager notification, ProgressDispatcher progressDispatcher, DownloadInfo downloadInfo) {
+  public DownloadThread(DownloadStore downloadStore, ChunkStore chunkStore, ChunkDownloadManager chunkManager, ProgressDispatcher progressDispatcher, DownloadInfo downloadInfo) {
     this.store = downloadStore;
-    this.helper = chunkStore;
-    this.scheduler = notification;
-    this.config = progressDispatcher;
+    this.chunkStore = chunkStore;
+    this.chunkManager = chunkManager;
+    this.dispatcher = progressDispatcher;
     this.info = downloadInfo;
   }
 
@@ -65,7 +65,7 @@ public final class DownloadThread extends Thread {
       case 3:
         break;
       case 4:
-        new ChunkMerger(info, helper.loadChunks(info.urlHash), scheduler).run();
+        new ChunkMerger(info, chunkStore.loadChunks(info.urlHash), chunkManager).run();
         return;
       default:
         return;
@@ -74,14 +74,14 @@ public final class DownloadThread extends Thread {
     // A non-resumable task cannot continue partial chunks, so its chunk files and rows are deleted
     // and recreated from scratch.
     if (!info.resumable) {
-      for (Chunk chunk : helper.loadChunks(info.urlHash)) {
+      for (Chunk chunk : chunkStore.loadChunks(info.urlHash)) {
         AdapterHolder.deleteChunkFile(info.saveAddress, String.valueOf(chunk.id));
-        helper.deleteChunk(chunk.id);
+        chunkStore.deleteChunk(chunk.id);
       }
-      createChunkFiles(helper.createChunks(info), info);
+      createChunkFiles(chunkStore.createChunks(info), info);
     }
     Log.d("--------", "moderator start");
-    scheduler.startTask(info, config);
+    chunkManager.startTask(info, dispatcher);
   }
 
   private boolean validateTask() {
@@ -105,7 +105,7 @@ public final class DownloadThread extends Thread {
         }
         // createChunks returns the first new chunk id, and the files are named by consecutive ids
         // from there.
-        createChunkFiles(helper.createChunks(info), info);
+        createChunkFiles(chunkStore.createChunks(info), info);
         info.state = 1;
         store.update(info);
       } catch (Exception ex) {
@@ -119,8 +119,8 @@ public final class DownloadThread extends Thread {
 
   private boolean prepareConnection(DownloadInfo info) {
     try {
-      URL urlStr = new URL(info.url);
-      connection = (HttpURLConnection) urlStr.openConnection();
+      URL url = new URL(info.url);
+      connection = (HttpURLConnection) url.openConnection();
       // Cookies have to be set before getContentLength connects, because setting request
       // properties after connecting throws.
       info.applyCookies(connection);

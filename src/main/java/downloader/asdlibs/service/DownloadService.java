@@ -31,26 +31,26 @@ public final class DownloadService extends DownloadServiceStub implements Binder
     final RemoteCallbackList callbacks = new RemoteCallbackList();
     private boolean legacyMode = false;
     private TaskListener engine;
-    private NotifierRegistry config;
+    private NotifierRegistry registry;
     private final DownloadManager manager;
 
     @Override
-    public void registerCallback(IFileDownloadIPCCallback iFileDownloadIPCCallback) {
-        callbacks.register(iFileDownloadIPCCallback);
+    public void registerCallback(IFileDownloadIPCCallback callback) {
+        callbacks.register(callback);
     }
 
     @Override
-    public void unregisterCallback(IFileDownloadIPCCallback iFileDownloadIPCCallback) {
-        callbacks.unregister(iFileDownloadIPCCallback);
+    public void unregisterCallback(IFileDownloadIPCCallback callback) {
+        callbacks.unregister(callback);
     }
 
     @Override
-    public FileDownloadTransferModel getModel(String s, String s1) {
+    public FileDownloadTransferModel getModel(String url, String path) {
         return null;
     }
 
     @Override
-    public FileDownloadTransferModel getModel(int i) {
+    public FileDownloadTransferModel getModel(int id) {
         return null;
     }
 
@@ -65,14 +65,13 @@ public final class DownloadService extends DownloadServiceStub implements Binder
         } else {
             createNotifyingEngine();
         }
-        manager.setConfig(engine);
+        manager.setListener(engine);
         this.legacyMode = legacyMode;
         return this.legacyMode;
     }
 
     @Override
-    public void startDownloads(String dirname, String folderName, int t) {
-        DownloadManager manager = this.manager;
+    public void startDownloads(String dirname, String folderName, int chunks) {
         // Both directories are resolved under external storage and created only when absent. The
         // mkdirs results are not checked.
         File dir = new File(Environment.getExternalStorageDirectory(), dirname);
@@ -84,19 +83,17 @@ public final class DownloadService extends DownloadServiceStub implements Binder
         if (!outFile.exists()) {
             outFile.mkdirs();
         }
-        String s = dir.getPath().toString();
-        String ss = outFile.getPath().toString();
         manager.startAll();
     }
 
     @Override
-    public void addTask(String s, String s1, int i, int i1, FileDownloadHeader fileDownloadHeader) {
+    public void addTask(String url, String path, int chunks, int priority, FileDownloadHeader header) {
 
     }
 
     @Override
-    public boolean stopTask(int i) {
-         manager.stopTask(i);
+    public boolean stopTask(int id) {
+         manager.stopTask(id);
         return false;
     }
 
@@ -107,22 +104,22 @@ public final class DownloadService extends DownloadServiceStub implements Binder
     }
 
     @Override
-    public long getDownloadedSize(int i) {
+    public long getDownloadedSize(int id) {
         // -1 means the id is unknown. getTotalSize and getState use the same convention.
-        DownloadInfo tpi = this.manager.taskManager.find(i);
-        return tpi == null ? -1 : tpi.getDownloadedSize();
+        DownloadInfo task = this.manager.taskStore.find(id);
+        return task == null ? -1 : task.getDownloadedSize();
     }
 
     @Override
-    public long getTotalSize(int i) {
-        DownloadInfo tpi = this.manager.taskManager.find(i);
-        return tpi == null ? -1 : tpi.size;
+    public long getTotalSize(int id) {
+        DownloadInfo task = this.manager.taskStore.find(id);
+        return task == null ? -1 : task.size;
     }
 
     @Override
-    public int getState(int i) {
-        DownloadInfo tpi = this.manager.taskManager.find(i);
-        return tpi == null ? -1 : tpi.state;
+    public int getState(int id) {
+        DownloadInfo task = this.manager.taskStore.find(id);
+        return task == null ? -1 : task.state;
     }
 
     @Override
@@ -132,23 +129,23 @@ public final class DownloadService extends DownloadServiceStub implements Binder
     }
 
     @Override
-    public void startTask(int i) {
+    public void startTask(int id) {
         try {
             // An IOException is printed and swallowed, so the caller gets no failure signal.
-            manager.startTask(i);
+            manager.startTask(id);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public int getStatus(int i) {
+    public int getStatus(int id) {
         return 12;
     }
 
-    DownloadService(Context context1) {
-        this.context = context1;
-        this.config = new NotifierRegistry();
+    DownloadService(Context context) {
+        this.context = context;
+        this.registry = new NotifierRegistry();
         // legacyMode is always false here from its initializer, so construction always installs
         // the silent engine.
         if (!this.legacyMode) {
@@ -157,7 +154,7 @@ public final class DownloadService extends DownloadServiceStub implements Binder
             this.createNotifyingEngine();
         }
         // The engine must already be set, because the manager receives it at construction.
-        this.manager =new DownloadManager(context1, this.engine);
+        this.manager =new DownloadManager(context, this.engine);
     }
 
 
@@ -169,7 +166,7 @@ public final class DownloadService extends DownloadServiceStub implements Binder
 
     private void createNotifyingEngine() {
         // Unlike the silent engine, it also needs the context and the shared NotifierRegistry.
-        this.engine = new NotifyingEngine(this,this.context, this.config);
+        this.engine = new NotifyingEngine(this,this.context, this.registry);
     }
 
     private void createSilentEngine() {

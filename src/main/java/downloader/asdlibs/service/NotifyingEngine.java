@@ -23,8 +23,8 @@ final class NotifyingEngine extends NotificationHelper {
 
     private DownloadService service;
 
-    NotifyingEngine(DownloadService service,Context ctx, NotifierRegistry config) {
-        super(ctx, config);
+    NotifyingEngine(DownloadService service,Context ctx, NotifierRegistry registry) {
+        super(ctx, registry);
         this.service = service;
     }
 
