@@ -131,7 +131,7 @@ public final class ChunkDownloadManager {
       task.percent = lastPercent;
       taskStore.updateTask(task);
       if(this.listener != null) {
-        this.listener.postChunkProgress(task, (long)((double)task.percent / 100.0D * (double)task.size), task.size);
+        this.listener.postChunkProgress(task, (long)(task.percent / 100.0D * task.size), task.size);
       }
 
     }
@@ -150,14 +150,14 @@ public final class ChunkDownloadManager {
 
     Log.d("test55", " State : process report + " + " "+task.getSpeed()+" , downloadLength =" + downloadLength + " , byteRead: " + progress + " , Task percent: " + percent + " , Task Id: " + task.urlHash);
 
-    this.pendingBytes = (int)((long)this.pendingBytes + progress);
+    this.pendingBytes = (int)(this.pendingBytes + progress);
     // Posts only after more than 20480 bytes have built up. With 1024-byte reads that is about
     // every 21st read.
     if(this.pendingBytes > 20480) {
 
       this.pendingBytes = 0;
       if(tracker.isRangeSupported()) {
-        percent = ((float) downloadLength / (float) tracker.getTotalSize()) * 100;
+        percent = ((float) downloadLength / tracker.getTotalSize()) * 100;
       }
 
       task.percent = (int)percent;
@@ -175,22 +175,22 @@ public final class ChunkDownloadManager {
     // Its own entry goes first, so this chunk does not count as still running.
     this.threads.remove(chunk.id);
     List chunks = chunkStore.loadChunks(chunk.index);
-    int i = 0;
+    int running = 0;
     Iterator chunkIterator = chunks.iterator();
 
 
     while (chunkIterator.hasNext()) {
-      Chunk c = (Chunk) chunkIterator.next();
-      if (this.threads.get(c.id) != null) {
-        i++;
+      Chunk sibling = (Chunk) chunkIterator.next();
+      if (this.threads.get(sibling.id) != null) {
+        running++;
       }
     }
-    Log.d("test3", " State : complete chunck " + chunk.id + " , numberall =" + chunks.size() + " , uncomplete: " + i + " , Task Id: " + chunk.index  );
+    Log.d("test3", " State : complete chunck " + chunk.id + " , numberall =" + chunks.size() + " , uncomplete: " + running + " , Task Id: " + chunk.index  );
     // Any sibling with a live thread means this is not the last chunk. Only the last chunk to
     // finish goes on to the merge.
     for (Iterator pendingIterator = chunks.iterator(); pendingIterator.hasNext(); ) {
-      Chunk c2 = (Chunk) pendingIterator.next();
-      if (this.threads.get(c2.id) != null) {
+      Chunk sibling = (Chunk) pendingIterator.next();
+      if (this.threads.get(sibling.id) != null) {
         return;
       }
     }
@@ -202,8 +202,8 @@ public final class ChunkDownloadManager {
     taskStore.updateTask(task);
     listener.postChunkStarted(task, task.size * task.percent / 100, task.size);
 
-    ChunkMerger chunkManager = new ChunkMerger(task,chunks,this);
-    chunkManager.start();
+    ChunkMerger merger = new ChunkMerger(task,chunks,this);
+    merger.start();
 
 
   }
@@ -229,7 +229,6 @@ public final class ChunkDownloadManager {
     task.percent = 100;
     taskStore.updateTask(task);
     listener.postCancelled(task);
-    int t = task.urlHash;
 
 
  }
@@ -257,7 +256,7 @@ public final class ChunkDownloadManager {
       task.state = 3;
       task.percent = this.lastPercent;
       this.taskStore.updateTask(task);
-      dispatcher.postChunkProgress(task, (long)((double)task.percent / 100.0D * (double)task.size), task.size);
+      dispatcher.postChunkProgress(task, (long)(task.percent / 100.0D * task.size), task.size);
 
     }
   }

@@ -31,7 +31,7 @@ public final class ChunkDownloader extends Thread {
   private final Chunk chunk;
   private final ChunkDownloadManager manager;
   private StallWatchdog watchdog;
-  private int stallCount = 0;
+  private int retryCount = 0;
   private boolean stopped = false;
   private byte[] buffer= new byte[1024];
 
@@ -85,12 +85,12 @@ public final class ChunkDownloader extends Thread {
             downloadLength += byteRead;
 
 
-              stallCount = 0;
+              retryCount = 0;
 
             outputStream.write(buffer, 0, byteRead);
             Log.d("test", " State : process total chunk= " + (chunk.endOffset - chunk.startOffset)+" , leanth = "+ downloadLength+" , Chunck ID : " + chunk.id + " , Task name: " + task.name + " , Task percent: " + task.percent + " , Task Id: " + task.taskId);
 
-            stallCount = 0;
+            retryCount = 0;
             // Sends only this read's byte count; chunk.index is passed as the progress tracker
             // key.
             manager.reportProgress(chunk.index, task, byteRead);
@@ -123,9 +123,9 @@ public final class ChunkDownloader extends Thread {
     } catch (final FileNotFoundException e) {
       e.printStackTrace();
       String downloadsPath = Environment.DIRECTORY_DOWNLOADS + "/";
-      File tempFile = new File(Environment.getExternalStorageDirectory(), "downloadManager/.chuncks");
-      if (!tempFile.exists()) {
-        tempFile.mkdirs();
+      File chunksDir = new File(Environment.getExternalStorageDirectory(), "downloadManager/.chuncks");
+      if (!chunksDir.exists()) {
+        chunksDir.mkdirs();
       }
       File downloadsDir = new File(Environment.getExternalStorageDirectory(), downloadsPath);
       if (!downloadsDir.exists()) {
@@ -156,18 +156,18 @@ public final class ChunkDownloader extends Thread {
       chunk.endOffset = 0;
       chunk.startOffset = 0;
       AdapterHolder.deleteChunkFile(task.saveAddress, String.valueOf(chunk.id));
-      stallCount++;
-      if (this.isInterrupted() || stallCount >= 20) return;
+      retryCount++;
+      if (this.isInterrupted() || retryCount >= 20) return;
       this.run();
 
     } else if (!currentSize.equals(maxSize)) {
 
       // For example, start 1000 with 400 bytes on disk resumes at 1400.
       chunk.startOffset = startOffset + currentSize;
-      stallCount++;
+      retryCount++;
 
       // Gives up after 20 retries or once paused.
-      if (this.isInterrupted() || stallCount >= 20) return;
+      if (this.isInterrupted() || retryCount >= 20) return;
       this.run();
 
     }

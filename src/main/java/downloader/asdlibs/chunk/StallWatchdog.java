@@ -28,11 +28,10 @@ public final class StallWatchdog extends Thread {
       synchronized(this) {
         elapsed += interval;
         if (elapsed > timeout) {
-          // timeout reached; the owner is only looked up, not interrupted
+          // timeout reached; the owner is not interrupted
 
           new Exception();
 
-          ChunkDownloader stalled = owner;
         }
       }
 
