@@ -22,7 +22,7 @@ final class TransferProgressListener extends FileDownloadIPCCallbackStub {
     }
 
     @Override
-    public void onResumedIpc(FileDownloadTransferModel entity, long chunkIndex, long usedTime) {
+    public void onResumedIpc(FileDownloadTransferModel entity, long downloadedBytes, long totalBytes) {
         final int id = entity.getUrlHash();
         // The store must already hold a task under this hash, because the result is used without a
         // null check.
@@ -31,35 +31,34 @@ final class TransferProgressListener extends FileDownloadIPCCallbackStub {
         // The state is set after copyFrom, so this value, not whatever was copied, is what the
         // dispatcher posts.
         task.state = 2;
-        controller.dispatcher.postResumed(task, chunkIndex, usedTime);
+        controller.dispatcher.postResumed(task, downloadedBytes, totalBytes);
     }
 
     @Override
-    public void onChunkProgress(FileDownloadTransferModel entity, long chunkId, long bytes) {
+    public void onChunkProgress(FileDownloadTransferModel entity, long downloadedBytes, long totalBytes) {
         final int id = entity.getUrlHash();
         final DownloadInfo task = controller.store.getTask(id);
         task.copyFrom(entity);
         task.state = 3;
-        controller.dispatcher.postChunkProgress(task, chunkId, bytes);
+        controller.dispatcher.postChunkProgress(task, downloadedBytes, totalBytes);
     }
 
     @Override
-    public void onProgressIpc(FileDownloadTransferModel entity, double percent, long speed, int progressStart) {
+    public void onProgressIpc(FileDownloadTransferModel entity, double percent, long downloaded, int speed) {
         final int id = entity.getUrlHash();
         final DownloadInfo task = controller.store.getTask(id);
         // Progress events set no state of their own, so the task keeps whatever copyFrom left.
         task.copyFrom(entity);
-        int status = entity.state;
-        controller.dispatcher.postProgress(task, percent, speed, progressStart);
+        controller.dispatcher.postProgress(task, percent, downloaded, speed);
     }
 
     @Override
-    public void onChunkStarted(FileDownloadTransferModel entity, long chunkId, long startTime) {
+    public void onChunkStarted(FileDownloadTransferModel entity, long downloadedBytes, long totalBytes) {
         final int id = entity.getUrlHash();
         final DownloadInfo task = controller.store.getTask(id);
         task.copyFrom(entity);
         task.state = 4;
-        controller.dispatcher.postChunkStarted(task, chunkId, startTime);
+        controller.dispatcher.postChunkStarted(task, downloadedBytes, totalBytes);
     }
 
     @Override

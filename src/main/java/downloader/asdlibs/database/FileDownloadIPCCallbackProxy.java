@@ -61,20 +61,20 @@ final class FileDownloadIPCCallbackProxy implements IFileDownloadIPCCallback {
         send(2, begin(model, downloadedBytes, totalBytes));
     }
 
-    public void onChunkProgress(FileDownloadTransferModel model, long chunkProgress, long totalChunks) throws RemoteException {
-        send(3, begin(model, chunkProgress, totalChunks));
+    public void onChunkProgress(FileDownloadTransferModel model, long downloadedBytes, long totalBytes) throws RemoteException {
+        send(3, begin(model, downloadedBytes, totalBytes));
     }
 
-    public void onProgressIpc(FileDownloadTransferModel model, double percent, long speed, int index) throws RemoteException {
+    public void onProgressIpc(FileDownloadTransferModel model, double percent, long downloaded, int speed) throws RemoteException {
         Parcel data = begin(model);
         data.writeDouble(percent);
-        data.writeLong(speed);
-        data.writeInt(index);
+        data.writeLong(downloaded);
+        data.writeInt(speed);
         send(4, data);
     }
 
-    public void onChunkStarted(FileDownloadTransferModel model, long chunkStart, long chunkEnd) throws RemoteException {
-        send(5, begin(model, chunkStart, chunkEnd));
+    public void onChunkStarted(FileDownloadTransferModel model, long downloadedBytes, long totalBytes) throws RemoteException {
+        send(5, begin(model, downloadedBytes, totalBytes));
     }
 
     public void onCompleted(FileDownloadTransferModel model) throws RemoteException {

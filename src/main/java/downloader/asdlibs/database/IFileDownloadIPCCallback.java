@@ -17,7 +17,7 @@ public interface IFileDownloadIPCCallback extends IInterface {
     /**
      * Called with download progress.
      */
-    void onProgressIpc(FileDownloadTransferModel model, double percent, long speed, int index) throws RemoteException;
+    void onProgressIpc(FileDownloadTransferModel model, double percent, long downloaded, int speed) throws RemoteException;
 
     /**
      * Called when a download resumes.
@@ -37,7 +37,7 @@ public interface IFileDownloadIPCCallback extends IInterface {
     /**
      * Called when a chunk of data is downloaded.
      */
-    void onChunkProgress(FileDownloadTransferModel model, long chunkProgress, long totalChunks) throws RemoteException;
+    void onChunkProgress(FileDownloadTransferModel model, long downloadedBytes, long totalBytes) throws RemoteException;
 
     /**
      * Called when download is paused.
@@ -47,7 +47,7 @@ public interface IFileDownloadIPCCallback extends IInterface {
     /**
      * Called when a chunk begins downloading.
      */
-    void onChunkStarted(FileDownloadTransferModel model, long chunkStart, long chunkEnd) throws RemoteException;
+    void onChunkStarted(FileDownloadTransferModel model, long downloadedBytes, long totalBytes) throws RemoteException;
 
     /**
      * Called when download is cancelled.

@@ -54,8 +54,7 @@ public abstract class NotificationHelper extends TaskListener {
 
 
   @Override
-  public void onProgress(DownloadInfo task, int percent, double v, long speed, int activeDownload) {
-    long max = task.size;
+  public void onProgress(DownloadInfo task, int id, double percent, long downloaded, int speed) {
 
     // Uses the task's downloaded size and ignores the percent argument.
     registry.updateProgress(task.getUrlHash(),task.getDownloadedSize(),task.size);

@@ -46,12 +46,12 @@ public final class HandlerDownloadListener extends FileDownloadIPCCallbackStub {
     }
 
     @Override
-    public synchronized void onProgressIpc(FileDownloadTransferModel cb, double totalBytes, long totalBytesSoFar, int totalTimeMs) {
+    public synchronized void onProgressIpc(FileDownloadTransferModel cb, double percent, long downloaded, int speed) {
         DownloadInfo taskProgressInfo = taskStore.find(cb.urlHash);
         // Sets the state on the stored object before posting. The runnable carries that same
         // object, so the dispatcher sees the updated state.
         taskProgressInfo.state = 2;
-        handler.post(new ProgressRunnable(this, taskProgressInfo, cb, totalBytes, totalBytesSoFar, totalTimeMs));
+        handler.post(new ProgressRunnable(this, taskProgressInfo, cb, percent, downloaded, speed));
     }
 
     @Override

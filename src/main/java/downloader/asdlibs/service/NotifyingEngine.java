@@ -61,16 +61,15 @@ final class NotifyingEngine extends NotificationHelper {
 
 
     @Override
-    public void onProgress(DownloadInfo info, int accumulatedDownSize, double totalBytes, long totalBytesSoFar, int totalTimeMs) {
-        // accumulatedDownSize reaches super only. Callbacks receive the total, bytes so far and
-        // elapsed time.
-        super.onProgress(info, accumulatedDownSize, totalBytes, totalBytesSoFar, totalTimeMs);
+    public void onProgress(DownloadInfo info, int id, double percent, long downloaded, int speed) {
+        // id reaches super only. Callbacks receive the percent, bytes so far and speed.
+        super.onProgress(info, id, percent, downloaded, speed);
 
         final int N = this.service.callbacks.beginBroadcast();
         try {
             for (int i=0; i<N; i++) {
                 ((IFileDownloadIPCCallback)this.service.callbacks.getBroadcastItem(i)).onProgressIpc(
-                        new FileDownloadTransferModel(info),totalBytes, totalBytesSoFar,totalTimeMs);
+                        new FileDownloadTransferModel(info),percent, downloaded,speed);
             }
         } catch (RemoteException e) {
             // the first unreachable callback ends this broadcast

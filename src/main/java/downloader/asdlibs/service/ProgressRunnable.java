@@ -11,25 +11,23 @@ final class ProgressRunnable implements Runnable {
     private DownloadInfo task;
     private FileDownloadTransferModel model;
     private double percent;
-    private long sizeBytes;
-    private int state;
+    private long downloaded;
+    private int speed;
     private HandlerDownloadListener owner;
 
-    ProgressRunnable(HandlerDownloadListener handlerDownloadListener, DownloadInfo info, FileDownloadTransferModel cb, double totalBytes, long totalBytesSoFar, int totalTimeMs) {
+    ProgressRunnable(HandlerDownloadListener handlerDownloadListener, DownloadInfo info, FileDownloadTransferModel cb, double percent, long downloaded, int speed) {
         owner = handlerDownloadListener;
         task = info;
         model = cb;
-        // The names differ from what the fields hold: percent holds totalBytes, sizeBytes holds
-        // totalBytesSoFar, and state holds totalTimeMs.
-        percent = totalBytes;
-        sizeBytes = totalBytesSoFar;
-        state = totalTimeMs;
+        this.percent = percent;
+        this.downloaded = downloaded;
+        this.speed = speed;
     }
 
     @Override
     public void run() {
         // owner.listener is read when the runnable runs, not when it is posted, so a listener
         // replaced in between receives the event.
-        owner.listener.postProgress(task, percent, sizeBytes, state);
+        owner.listener.postProgress(task, percent, downloaded, speed);
     }
 }

@@ -42,14 +42,13 @@ final class SilentEngine extends TaskListener {
 
 
     @Override
-    public void onProgress(DownloadInfo info, int accumulatedDownSize, double totalBytes, long totalBytesSoFar, int totalTimeMs) {
-        // accumulatedDownSize is dropped. Callbacks receive the total, bytes so far and elapsed
-        // time.
+    public void onProgress(DownloadInfo info, int id, double percent, long downloaded, int speed) {
+        // id is dropped. Callbacks receive the percent, bytes so far and speed.
         final int N = this.service.callbacks.beginBroadcast();
         try {
             for (int i=0; i<N; i++) {
                 ((IFileDownloadIPCCallback)this.service.callbacks.getBroadcastItem(i)).onProgressIpc(
-                        new FileDownloadTransferModel(info),totalBytes, totalBytesSoFar,totalTimeMs);
+                        new FileDownloadTransferModel(info),percent, downloaded,speed);
             }
         } catch (RemoteException e) {
             // the first unreachable callback ends this broadcast

@@ -44,10 +44,10 @@ public class ProgressDispatcher {
         }
     }
 
-    public final void postProgress(final DownloadInfo task, double progress, long speed,
-                                   int estimated) {
+    public final void postProgress(final DownloadInfo task, double percent, long downloaded,
+                                   int speed) {
         if (listener != null) {
-            handler.post(new ProgressNotifier(this, task, progress, speed, estimated));
+            handler.post(new ProgressNotifier(this, task, percent, downloaded, speed));
         }
     }
 

@@ -6,23 +6,23 @@ final class ProgressNotifier implements Runnable {
 
     private ProgressDispatcher dispatcher;
     private DownloadInfo task;
-    private int estimated;
-    private long speed;
-    private double progress;
+    private int speed;
+    private long downloaded;
+    private double percent;
 
-    ProgressNotifier(ProgressDispatcher dispatcher, final DownloadInfo task, double progress,
-                     long speed, int estimated) {
+    ProgressNotifier(ProgressDispatcher dispatcher, final DownloadInfo task, double percent,
+                     long downloaded, int speed) {
         this.dispatcher = dispatcher;
         this.task = task;
-        this.progress = progress;
+        this.percent = percent;
+        this.downloaded = downloaded;
         this.speed = speed;
-        this.estimated = estimated;
 
     }
 
     public final void run() {
         // The id argument comes from task.getUrlHash(), evaluated on the main thread when this
         // runs, not when it was posted.
-        dispatcher.listener.onProgress(task, task.getUrlHash(), progress, speed, estimated);
+        dispatcher.listener.onProgress(task, task.getUrlHash(), percent, downloaded, speed);
     }
 }

@@ -24,7 +24,7 @@ public abstract class TaskListener extends TaskListenerBase {
     /**
      * id is task.getUrlHash() as read when the callback runs.
      */
-    protected abstract void onProgress(final DownloadInfo task, int id, double progress, long speed, int estimated);
+    protected abstract void onProgress(final DownloadInfo task, int id, double percent, long downloaded, int speed);
 
     protected abstract void onChunkStarted(final DownloadInfo task, long curBytes, long totalBytes);
 
