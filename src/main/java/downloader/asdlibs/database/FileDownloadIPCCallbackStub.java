@@ -99,7 +99,7 @@ public abstract class FileDownloadIPCCallbackStub extends Binder implements IFil
                         data.readString());
                 result = true;
                 break;
-            case 1598968902:
+            case INTERFACE_TRANSACTION:
                 // Replies with the descriptor and does not call enforceInterface.
                 reply.writeString("downloader.asdlibs.database.IFileDownloadIPCCallback");
                 result = true;

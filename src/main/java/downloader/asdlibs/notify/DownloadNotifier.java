@@ -23,50 +23,50 @@ public final class DownloadNotifier extends ProgressNotifier {
 
 
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getContext());
-    String str = this.getText();
+    String text = this.getText();
 
 
     // States not listed here, such as 4, leave the text unchanged.
     switch(state) {
 
       case -1:
-        str = str + " " + "pending";
+        text = text + " " + "pending";
         break;
       case 1:
-        str = str + " " + "warn";
+        text = text + " " + "warn";
         break;
       case 2:
         // A max of 0 gives NaN or Infinity. These cast to 0 or Integer.MAX_VALUE.
-        double tmp = (double)super.getProgress() / (double)super.getMax() * 100.0D;
+        double percent = (double)super.getProgress() / super.getMax() * 100.0D;
 
-         str = str + " " + "downloading" + " " + (int)tmp + " % " ;
+         text = text + " " + "downloading" + " " + (int)percent + " % " ;
         break;
       case 3:
-        str = str + " " + "paused";
+        text = text + " " + "paused";
         break;
       case 5:
 
-        str = str + " " + "completed";
+        text = text + " " + "completed";
         break;
       case 6:
-        str = str + " " + "error";
+        text = text + " " + "error";
         break;
 
       case 7:
-        str = str + " " + "retry";
+        text = text + " " + "retry";
         break;
 
     }
 
-    // Default lights (4), which also sets the show-lights flag.
-    builder.setDefaults(4);
+    // Default lights, which also sets the show-lights flag.
+    builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
-    builder.setOngoing(true).setPriority(-2).setContentTitle(this.getTitle()).setContentText
-        (str).
+    builder.setOngoing(true).setPriority(NotificationCompat.PRIORITY_MIN).setContentTitle(this.getTitle()).setContentText
+        (text).
             setTicker("").setSmallIcon(android.R.drawable.stat_sys_download);
 
     if(isStateChanged) {
-      builder.setTicker(str);
+      builder.setTicker(text);
     }
 
 

@@ -24,15 +24,9 @@ public final class ProgressTracker {
      */
     public final ProgressTracker loadTask(final DownloadInfo info, List<Chunk> chunkList) {
 
-        int id = info.getUrlHash();
-        String name = info.name;
-        int state = info.state;
+        info.getUrlHash();
         resumable = info.resumable;
-        String url = info.url;
         this.totalSize = info.size;
-        String extension = info.extension;
-        int chunks = info.chunks;
-        boolean priority = info.priority;
 
         new StringBuilder().append(info.altSaveAddress).append("/").append(info.name).append(".").append(info.extension);
 

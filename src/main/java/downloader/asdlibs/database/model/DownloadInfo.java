@@ -41,7 +41,7 @@ public final class DownloadInfo {
   public boolean priority = false;
   public Bitmap thumbnail;
 
-  public ProgressDispatcher config;
+  public ProgressDispatcher dispatcher;
 
   private Object tag;
   private FileDownloadHeader header;
@@ -64,7 +64,7 @@ public final class DownloadInfo {
 
   public DownloadInfo(long id, String name, String url, int state, int chunks,
                       String saveAddress, String altSaveAddress, boolean priority, String extension,
-                      ProgressDispatcher config
+                      ProgressDispatcher dispatcher
   ) {
     super();
     this.taskId = 0;
@@ -82,7 +82,7 @@ public final class DownloadInfo {
     this.altSaveAddress = altSaveAddress;
     this.extension = extension;
     this.priority = priority;
-    this.config = config;
+    this.dispatcher = dispatcher;
   }
 
 
@@ -92,7 +92,7 @@ public final class DownloadInfo {
    */
   protected DownloadInfo(Parcel in) {
     this.altSaveAddress = in.readString();
-    this.config = (ProgressDispatcher) in.readValue(ProgressDispatcher.class.getClassLoader());
+    this.dispatcher = (ProgressDispatcher) in.readValue(ProgressDispatcher.class.getClassLoader());
     this.taskId = in.readInt();
     this.name = in.readString();
     this.size = in.readLong();
@@ -122,7 +122,7 @@ public final class DownloadInfo {
 
   /**
    * Copies the model's fields. The key becomes altSaveAddress and saveName becomes extension,
-   * while config, thumbnail, urlHash and the speed state keep their defaults.
+   * while dispatcher, thumbnail, urlHash and the speed state keep their defaults.
    */
   public DownloadInfo(FileDownloadTransferModel model) {
     taskId = model.taskId;
@@ -241,8 +241,7 @@ public final class DownloadInfo {
     if (urlHash != 0)
       return urlHash;
 
-    String key = url;
-    String hostname = TextUtils.isEmpty(key) ? null : AdapterHolder.getTargetPath(key);
+    String hostname = TextUtils.isEmpty(url) ? null : AdapterHolder.getTargetPath(url);
     if (TextUtils.isEmpty(hostname) || TextUtils.isEmpty(url))
       return 0;
 
