@@ -14,7 +14,7 @@ import util.AdapterHolder;
  */
 public class FileDownloadTransferModel implements Parcelable {
     public int taskId;
-    public String key;
+    public String altSavePath;
     private ProgressDispatcher dispatcher;
     /**
      * 0 means not yet computed; getUrlHash fills it in lazily.
@@ -29,7 +29,7 @@ public class FileDownloadTransferModel implements Parcelable {
     public boolean notify;
     public boolean resumable;
     public String savePath;
-    public String saveName;
+    public String extension;
     public boolean priority;
     private Object extra;
     private SparseArray attachments;
@@ -58,8 +58,8 @@ public class FileDownloadTransferModel implements Parcelable {
         this.notify = true;
         this.resumable = true;
         this.savePath = "";
-        this.key = "";
-        this.saveName = "";
+        this.altSavePath = "";
+        this.extension = "";
         this.priority = false;
     }
 
@@ -96,8 +96,7 @@ public class FileDownloadTransferModel implements Parcelable {
     }
 
     /**
-     * urlHash is not copied, so it is computed from url on the first getUrlHash call. key is taken
-     * from altSaveAddress and saveName from extension.
+     * urlHash is not copied, so it is computed from url on the first getUrlHash call.
      */
     public FileDownloadTransferModel(DownloadInfo fileDownloadTask) {
         this.refreshInterval = 1000L;
@@ -113,8 +112,8 @@ public class FileDownloadTransferModel implements Parcelable {
         this.notify = fileDownloadTask.notify;
         this.resumable = fileDownloadTask.resumable;
         this.savePath = fileDownloadTask.saveAddress;
-        this.key = fileDownloadTask.altSaveAddress;
-        this.saveName = fileDownloadTask.extension;
+        this.altSavePath = fileDownloadTask.altSaveAddress;
+        this.extension = fileDownloadTask.extension;
         this.priority = fileDownloadTask.priority;
     }
 
@@ -127,7 +126,7 @@ public class FileDownloadTransferModel implements Parcelable {
      * Booleans travel as single bytes, 1 for true and 0 for false.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.key);
+        dest.writeString(this.altSavePath);
         dest.writeValue(this.dispatcher);
         dest.writeInt(this.taskId);
         dest.writeString(this.fileName);
@@ -139,7 +138,7 @@ public class FileDownloadTransferModel implements Parcelable {
         dest.writeByte((byte) (this.notify ? 1 : 0));
         dest.writeByte((byte) (this.resumable ? 1 : 0));
         dest.writeString(this.savePath);
-        dest.writeString(this.saveName);
+        dest.writeString(this.extension);
         dest.writeByte((byte) (this.priority ? 1 : 0));
         dest.writeValue(this.extra);
         dest.writeSparseArray(this.attachments);
@@ -162,7 +161,7 @@ public class FileDownloadTransferModel implements Parcelable {
         this.refreshInterval = 1000L;
         new Object();
         this.paused = false;
-        this.key = in.readString();
+        this.altSavePath = in.readString();
         this.dispatcher = (ProgressDispatcher) in.readValue(ProgressDispatcher.class.getClassLoader());
         this.taskId = in.readInt();
         this.fileName = in.readString();
@@ -174,7 +173,7 @@ public class FileDownloadTransferModel implements Parcelable {
         this.notify = in.readByte() != 0;
         this.resumable = in.readByte() != 0;
         this.savePath = in.readString();
-        this.saveName = in.readString();
+        this.extension = in.readString();
         this.priority = in.readByte() != 0;
         this.extra = in.readValue(Object.class.getClassLoader());
         this.attachments = in.readSparseArray(Object.class.getClassLoader());

@@ -30,59 +30,59 @@ public final class HandlerDownloadListener extends FileDownloadIPCCallbackStub {
     }
 
     @Override
-    public void onStarted(FileDownloadTransferModel cb) {
+    public void onStarted(FileDownloadTransferModel model) {
     }
 
     @Override
-    public void onResumedIpc(FileDownloadTransferModel cb, long resumedBytes, long totalBytes) {
-        DownloadInfo taskProgressInfo = taskStore.find(cb.urlHash);
+    public void onResumedIpc(FileDownloadTransferModel model, long resumedBytes, long totalBytes) {
+        DownloadInfo taskProgressInfo = taskStore.find(model.urlHash);
         listener.postResumed(taskProgressInfo, resumedBytes, totalBytes);
     }
 
     @Override
-    public void onChunkProgress(FileDownloadTransferModel cb, long chunkProgressBytes, long totalBytes) {
-        DownloadInfo taskInfo = taskStore.find(cb.urlHash);
+    public void onChunkProgress(FileDownloadTransferModel model, long chunkProgressBytes, long totalBytes) {
+        DownloadInfo taskInfo = taskStore.find(model.urlHash);
         listener.postChunkProgress(taskInfo, chunkProgressBytes, totalBytes);
     }
 
     @Override
-    public synchronized void onProgressIpc(FileDownloadTransferModel cb, double percent, long downloaded, int speed) {
-        DownloadInfo taskProgressInfo = taskStore.find(cb.urlHash);
+    public synchronized void onProgressIpc(FileDownloadTransferModel model, double percent, long downloaded, int speed) {
+        DownloadInfo taskProgressInfo = taskStore.find(model.urlHash);
         // Sets the state on the stored object before posting. The runnable carries that same
         // object, so the dispatcher sees the updated state.
         taskProgressInfo.state = 2;
-        handler.post(new ProgressRunnable(this, taskProgressInfo, cb, percent, downloaded, speed));
+        handler.post(new ProgressRunnable(this, taskProgressInfo, model, percent, downloaded, speed));
     }
 
     @Override
-    public void onChunkStarted(FileDownloadTransferModel cb, long chunkProgressBytes, long totalBytes) {
-        DownloadInfo taskInfo = taskStore.find(cb.urlHash);
+    public void onChunkStarted(FileDownloadTransferModel model, long chunkProgressBytes, long totalBytes) {
+        DownloadInfo taskInfo = taskStore.find(model.urlHash);
         listener.postChunkStarted(taskInfo, chunkProgressBytes, totalBytes);
     }
 
     @Override
-    public void onCompleted(FileDownloadTransferModel cb) {
+    public void onCompleted(FileDownloadTransferModel model) {
         // Completed, paused and cancelled build a new DownloadInfo from the model. Other events
         // look up the stored one by urlHash.
-        DownloadInfo taskInfo = new DownloadInfo(cb);
+        DownloadInfo taskInfo = new DownloadInfo(model);
         listener.postCompleted(taskInfo);
     }
 
     @Override
-    public void onPaused(FileDownloadTransferModel cb) {
-        DownloadInfo taskInfo = new DownloadInfo(cb);
+    public void onPaused(FileDownloadTransferModel model) {
+        DownloadInfo taskInfo = new DownloadInfo(model);
         listener.postPaused(taskInfo);
     }
 
     @Override
-    public void onCancelled(FileDownloadTransferModel cb) {
-        DownloadInfo taskInfo = new DownloadInfo(cb);
+    public void onCancelled(FileDownloadTransferModel model) {
+        DownloadInfo taskInfo = new DownloadInfo(model);
         listener.postCancelled(taskInfo);
     }
 
     @Override
-    public void onErrorIpc(FileDownloadTransferModel cb, String detail) {
-        DownloadInfo taskInfo = taskStore.find(cb.urlHash);
+    public void onErrorIpc(FileDownloadTransferModel model, String detail) {
+        DownloadInfo taskInfo = taskStore.find(model.urlHash);
         // Only the detail text crosses the IPC boundary, so the original exception type and stack
         // are lost here.
         listener.postError(taskInfo, new Exception(detail));

@@ -15,10 +15,10 @@ final class ProgressRunnable implements Runnable {
     private int speed;
     private HandlerDownloadListener owner;
 
-    ProgressRunnable(HandlerDownloadListener handlerDownloadListener, DownloadInfo info, FileDownloadTransferModel cb, double percent, long downloaded, int speed) {
+    ProgressRunnable(HandlerDownloadListener handlerDownloadListener, DownloadInfo info, FileDownloadTransferModel model, double percent, long downloaded, int speed) {
         owner = handlerDownloadListener;
         task = info;
-        model = cb;
+        this.model = model;
         this.percent = percent;
         this.downloaded = downloaded;
         this.speed = speed;

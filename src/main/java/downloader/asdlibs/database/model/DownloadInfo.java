@@ -121,8 +121,8 @@ public final class DownloadInfo {
   }
 
   /**
-   * Copies the model's fields. The key becomes altSaveAddress and saveName becomes extension,
-   * while dispatcher, thumbnail, urlHash and the speed state keep their defaults.
+   * Copies the model's fields, while dispatcher, thumbnail, urlHash and the speed state keep their
+   * defaults.
    */
   public DownloadInfo(FileDownloadTransferModel model) {
     taskId = model.taskId;
@@ -135,8 +135,8 @@ public final class DownloadInfo {
     notify = model.notify;
     resumable = model.resumable;
     saveAddress = model.savePath;
-    altSaveAddress = model.key;
-    extension = model.saveName;
+    altSaveAddress = model.altSavePath;
+    extension = model.extension;
     priority = model.priority;
   }
 
@@ -155,8 +155,8 @@ public final class DownloadInfo {
     notify = model.notify;
     resumable = model.resumable;
     saveAddress = model.savePath;
-    altSaveAddress = model.key;
-    extension = model.saveName;
+    altSaveAddress = model.altSavePath;
+    extension = model.extension;
     priority = model.priority;
 
     return this;

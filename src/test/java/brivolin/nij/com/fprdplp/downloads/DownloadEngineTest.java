@@ -454,9 +454,9 @@ public final class DownloadEngineTest {
         assertFalse(proxy instanceof FileDownloadIPCCallbackStub);
 
         FileDownloadTransferModel m = new FileDownloadTransferModel();
-        m.taskId = 7; m.key = "/sdcard/Download"; m.urlHash = 99; m.fileName = "Clip.mp4"; m.totalBytes = 5L << 32;
+        m.taskId = 7; m.altSavePath = "/sdcard/Download"; m.urlHash = 99; m.fileName = "Clip.mp4"; m.totalBytes = 5L << 32;
         m.state = 2; m.url = "http://127.0.0.1/c"; m.percent = 41; m.chunkCount = 6; m.notify = false;
-        m.resumable = true; m.savePath = "/sdcard/.chuncks"; m.saveName = "mp4"; m.priority = true;
+        m.resumable = true; m.savePath = "/sdcard/.chuncks"; m.extension = "mp4"; m.priority = true;
         String f = fields(m);
         proxy.onStarted(m);
         proxy.onProgressIpc(m, 41.5, 123456789012L, 300);
@@ -473,7 +473,7 @@ public final class DownloadEngineTest {
     }
 
     private static String fields(FileDownloadTransferModel m) {
-        return m == null ? "null" : Arrays.asList(m.taskId, m.key, m.urlHash, m.fileName, m.totalBytes, m.state, m.url,
-                m.percent, m.chunkCount, m.notify, m.resumable, m.savePath, m.saveName, m.priority) + " ";
+        return m == null ? "null" : Arrays.asList(m.taskId, m.altSavePath, m.urlHash, m.fileName, m.totalBytes, m.state, m.url,
+                m.percent, m.chunkCount, m.notify, m.resumable, m.savePath, m.extension, m.priority) + " ";
     }
 }
