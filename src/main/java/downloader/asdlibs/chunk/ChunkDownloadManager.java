@@ -174,7 +174,7 @@ public final class ChunkDownloadManager {
   public  final synchronized void onChunkComplete(Chunk chunk) {
     // Its own entry goes first, so this chunk does not count as still running.
     this.threads.remove(chunk.id);
-    List chunks = chunkStore.loadChunks(chunk.index);
+    List chunks = chunkStore.loadChunks(chunk.taskId);
     int running = 0;
     Iterator chunkIterator = chunks.iterator();
 
@@ -185,7 +185,7 @@ public final class ChunkDownloadManager {
         running++;
       }
     }
-    Log.d("test3", " State : complete chunck " + chunk.id + " , numberall =" + chunks.size() + " , uncomplete: " + running + " , Task Id: " + chunk.index  );
+    Log.d("test3", " State : complete chunck " + chunk.id + " , numberall =" + chunks.size() + " , uncomplete: " + running + " , Task Id: " + chunk.taskId  );
     // Any sibling with a live thread means this is not the last chunk. Only the last chunk to
     // finish goes on to the merge.
     for (Iterator pendingIterator = chunks.iterator(); pendingIterator.hasNext(); ) {
@@ -195,7 +195,7 @@ public final class ChunkDownloadManager {
       }
     }
 
-    DownloadInfo task = taskStore.findTask(chunk.index);
+    DownloadInfo task = taskStore.findTask(chunk.taskId);
     // all chunks downloaded, merging starts
     task.state = 4;
     task.percent = 100;

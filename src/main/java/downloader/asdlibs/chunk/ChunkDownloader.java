@@ -91,9 +91,9 @@ public final class ChunkDownloader extends Thread {
             Log.d("test", " State : process total chunk= " + (chunk.endOffset - chunk.startOffset)+" , leanth = "+ downloadLength+" , Chunck ID : " + chunk.id + " , Task name: " + task.name + " , Task percent: " + task.percent + " , Task Id: " + task.taskId);
 
             retryCount = 0;
-            // Sends only this read's byte count; chunk.index is passed as the progress tracker
+            // Sends only this read's byte count; chunk.taskId is passed as the progress tracker
             // key.
-            manager.reportProgress(chunk.index, task, byteRead);
+            manager.reportProgress(chunk.taskId, task, byteRead);
           }
           outputStream.flush();
           outputStream.close();

@@ -55,7 +55,7 @@ public final class ChunkStore {
                 if (chunk.id != 0) {
                     values.put("id", Integer.valueOf(chunk.id));
                 }
-                values.put("task_id", Integer.valueOf(chunk.index));
+                values.put("task_id", Integer.valueOf(chunk.taskId));
                 values.put("begin", Long.valueOf(chunk.startOffset));
                 values.put("end", Long.valueOf(chunk.endOffset));
                 values.put("completed", Boolean.valueOf(chunk.completed));
@@ -69,22 +69,22 @@ public final class ChunkStore {
     }
 
     /**
-     * Loads all chunks for a given download task index.
+     * Loads all chunks for a given download task.
      *
-     * @param taskIndex The task's index/id
+     * @param taskId The task's id
      * @return List of Chunk objects
      */
-    public final List<Chunk> loadChunks(int taskIndex) {
+    public final List<Chunk> loadChunks(int taskId) {
         List<Chunk> chunkList = new ArrayList<>();
-        String query = "SELECT * FROM chunks WHERE task_id == " + taskIndex;
+        String query = "SELECT * FROM chunks WHERE task_id == " + taskId;
         Cursor cursor = sqLiteDb.rawQuery(query, null);
 
         // When no rows match, an empty list is returned.
         if (cursor.moveToFirst()) {
             do {
-                Chunk chunk = new Chunk(taskIndex);
+                Chunk chunk = new Chunk(taskId);
                 chunk.id = cursor.getInt(cursor.getColumnIndex("id"));
-                chunk.index = cursor.getInt(cursor.getColumnIndex("task_id"));
+                chunk.taskId = cursor.getInt(cursor.getColumnIndex("task_id"));
                 chunk.startOffset = cursor.getLong(cursor.getColumnIndex("begin"));
                 chunk.endOffset = cursor.getLong(cursor.getColumnIndex("end"));
                 chunk.completed = cursor.getInt(cursor.getColumnIndex("completed")) > 0;

@@ -7,14 +7,14 @@ public final class Chunk {
   public int id;
   public long startOffset;
   public long endOffset;
-  public int index;
+  public int taskId;
   public boolean completed;
 
   /**
    * The id starts at 0; offsets and completed keep their defaults until set.
    */
-  public Chunk(int index) {
+  public Chunk(int taskId) {
     id = 0;
-    this.index = index;
+    this.taskId = taskId;
   }
 }
