@@ -35,7 +35,7 @@ public final class ChunkStore {
      */
     public final int createChunks(DownloadInfo downloadInfo) {
         // Holds the row id of the latest insert, so it ends as the last chunk's id.
-        long firstChunkId = 0;
+        long insertedId = 0;
         Chunk chunk;
 
         if (downloadInfo.size != 0) {
@@ -59,10 +59,10 @@ public final class ChunkStore {
                 values.put("begin", Long.valueOf(chunk.startOffset));
                 values.put("end", Long.valueOf(chunk.endOffset));
                 values.put("completed", Boolean.valueOf(chunk.completed));
-                firstChunkId = sqLiteDb.insert("chunks", null, values);
+                insertedId = sqLiteDb.insert("chunks", null, values);
             }
         }
-        int lastInsertedId = (int) firstChunkId;
+        int lastInsertedId = (int) insertedId;
         // Assumes the chunk rows received consecutive ids. For example, a last id of 12 with 4
         // chunks gives 9.
         return lastInsertedId - downloadInfo.chunks + 1;
