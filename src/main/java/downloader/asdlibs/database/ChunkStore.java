@@ -35,7 +35,7 @@ public final class ChunkStore {
      */
     public final int createChunks(DownloadInfo downloadInfo) {
         // Holds the row id of the latest insert, so it ends as the last chunk's id.
-        long firstChunkId = 0;
+        long insertedId = 0;
         Chunk chunk;
 
         if (downloadInfo.size != 0) {
@@ -55,36 +55,36 @@ public final class ChunkStore {
                 if (chunk.id != 0) {
                     values.put("id", Integer.valueOf(chunk.id));
                 }
-                values.put("task_id", Integer.valueOf(chunk.index));
+                values.put("task_id", Integer.valueOf(chunk.taskId));
                 values.put("begin", Long.valueOf(chunk.startOffset));
                 values.put("end", Long.valueOf(chunk.endOffset));
                 values.put("completed", Boolean.valueOf(chunk.completed));
-                firstChunkId = sqLiteDb.insert("chunks", null, values);
+                insertedId = sqLiteDb.insert("chunks", null, values);
             }
         }
-        int lastInsertedId = (int) firstChunkId;
+        int lastInsertedId = (int) insertedId;
         // Assumes the chunk rows received consecutive ids. For example, a last id of 12 with 4
         // chunks gives 9.
         return lastInsertedId - downloadInfo.chunks + 1;
     }
 
     /**
-     * Loads all chunks for a given download task index.
+     * Loads all chunks for a given download task.
      *
-     * @param taskIndex The task's index/id
+     * @param taskId The task's id
      * @return List of Chunk objects
      */
-    public final List<Chunk> loadChunks(int taskIndex) {
+    public final List<Chunk> loadChunks(int taskId) {
         List<Chunk> chunkList = new ArrayList<>();
-        String query = "SELECT * FROM chunks WHERE task_id == " + taskIndex;
+        String query = "SELECT * FROM chunks WHERE task_id == " + taskId;
         Cursor cursor = sqLiteDb.rawQuery(query, null);
 
         // When no rows match, an empty list is returned.
         if (cursor.moveToFirst()) {
             do {
-                Chunk chunk = new Chunk(taskIndex);
+                Chunk chunk = new Chunk(taskId);
                 chunk.id = cursor.getInt(cursor.getColumnIndex("id"));
-                chunk.index = cursor.getInt(cursor.getColumnIndex("task_id"));
+                chunk.taskId = cursor.getInt(cursor.getColumnIndex("task_id"));
                 chunk.startOffset = cursor.getLong(cursor.getColumnIndex("begin"));
                 chunk.endOffset = cursor.getLong(cursor.getColumnIndex("end"));
                 chunk.completed = cursor.getInt(cursor.getColumnIndex("completed")) > 0;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import downloader.asdlibs.database.model.DownloadInfo;
-import downloader.asdlibs.mainWorker.FileDownloadTransferModel;
+import downloader.asdlibs.mainWorker.TransferMessage;
 import downloader.asdlibs.mainWorker.TransferEvent;
 
 /**
@@ -21,7 +21,7 @@ public class ProgressDispatcher {
 
     public ProgressDispatcher(TaskListener taskListener) {
         new TransferEvent(null);
-        new FileDownloadTransferModel();
+        new TransferMessage();
         new DefaultDownloadScheduler();
         // Bound to the main looper, so listener callbacks run on the main thread whatever thread
         // posts them.
@@ -44,10 +44,10 @@ public class ProgressDispatcher {
         }
     }
 
-    public final void postProgress(final DownloadInfo task, double progress, long speed,
-                                   int estimated) {
+    public final void postProgress(final DownloadInfo task, double percent, long downloaded,
+                                   int speed) {
         if (listener != null) {
-            handler.post(new ProgressNotifier(this, task, progress, speed, estimated));
+            handler.post(new ProgressNotifier(this, task, percent, downloaded, speed));
         }
     }
 

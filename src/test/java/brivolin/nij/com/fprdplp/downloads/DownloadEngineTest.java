@@ -51,7 +51,7 @@ import brivolin.nij.com.fprdplp.MainActivity;
 import brivolin.nij.com.fprdplp.R;
 import downloader.asdlibs.chunk.ChunkDownloader;
 import downloader.asdlibs.chunk.ChunkMerger;
-import downloader.asdlibs.chunk.DownloadManager2;
+import downloader.asdlibs.chunk.ChunkDownloadManager;
 import downloader.asdlibs.database.ChunkStore;
 import downloader.asdlibs.database.DownloadDatabaseHelper;
 import downloader.asdlibs.database.DownloadStore;
@@ -379,7 +379,7 @@ public final class DownloadEngineTest {
     }
 
     /** A stored task of SMALL in one chunk, and the chunk manager that the service runs it with. */
-    private DownloadManager2 manager;
+    private ChunkDownloadManager manager;
     private ChunkStore chunkStore;
 
     private DownloadInfo storedTask(String name) {
@@ -394,7 +394,7 @@ public final class DownloadEngineTest {
         tasks.save(task);
         chunkStore.createChunks(task);
         new File(task.saveAddress).mkdirs();
-        manager = new DownloadManager2(tasks, chunkStore);
+        manager = new ChunkDownloadManager(tasks, chunkStore);
         manager.listener = new ProgressDispatcher(null);
         return task;
     }
@@ -454,9 +454,9 @@ public final class DownloadEngineTest {
         assertFalse(proxy instanceof FileDownloadIPCCallbackStub);
 
         FileDownloadTransferModel m = new FileDownloadTransferModel();
-        m.taskId = 7; m.key = "/sdcard/Download"; m.urlHash = 99; m.fileName = "Clip.mp4"; m.totalBytes = 5L << 32;
+        m.taskId = 7; m.altSavePath = "/sdcard/Download"; m.urlHash = 99; m.fileName = "Clip.mp4"; m.totalBytes = 5L << 32;
         m.state = 2; m.url = "http://127.0.0.1/c"; m.percent = 41; m.chunkCount = 6; m.notify = false;
-        m.resumable = true; m.savePath = "/sdcard/.chuncks"; m.saveName = "mp4"; m.priority = true;
+        m.resumable = true; m.savePath = "/sdcard/.chuncks"; m.extension = "mp4"; m.priority = true;
         String f = fields(m);
         proxy.onStarted(m);
         proxy.onProgressIpc(m, 41.5, 123456789012L, 300);
@@ -473,7 +473,7 @@ public final class DownloadEngineTest {
     }
 
     private static String fields(FileDownloadTransferModel m) {
-        return m == null ? "null" : Arrays.asList(m.taskId, m.key, m.urlHash, m.fileName, m.totalBytes, m.state, m.url,
-                m.percent, m.chunkCount, m.notify, m.resumable, m.savePath, m.saveName, m.priority) + " ";
+        return m == null ? "null" : Arrays.asList(m.taskId, m.altSavePath, m.urlHash, m.fileName, m.totalBytes, m.state, m.url,
+                m.percent, m.chunkCount, m.notify, m.resumable, m.savePath, m.extension, m.priority) + " ";
     }
 }
