@@ -3,11 +3,11 @@ package com.viewanimation.animation;
 import android.support.v4.d.g;
 import android.view.View;
 
-import com.animator.animation.compat.ViewPropertyAnimatorCompat;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 /**
  * Holds a version number and an array of g, plus static helpers that write a view property either
- * through ViewPropertyAnimatorCompat or straight onto the View.
+ * through AnimatorProxy or straight onto the View.
  */
 public class ViewPropertySetter
 {
@@ -35,24 +35,24 @@ public class ViewPropertySetter
 
 	public static void setAlpha(final View view, final float value)
 	{
-		if (ViewPropertyAnimatorCompat.useCompat)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setAlpha(value);
+			AnimatorProxy.wrap(view).setAlpha(value);
 			return;
 		}
 		view.setAlpha(value);
 	}
 
 	/**
-	 * Exactly one path runs. With ViewPropertyAnimatorCompat.useCompat set, the value goes through
-	 * the compat wrapper and the View's own setter is not called. Otherwise the View is set
+	 * Exactly one path runs. With AnimatorProxy.NEEDS_PROXY set, the value goes through
+	 * the proxy and the View's own setter is not called. Otherwise the View is set
 	 * directly.
 	 */
 	public static void setPivotX(final View view, final float value)
 	{
-		if (ViewPropertyAnimatorCompat.useCompat)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setPivotX(value);
+			AnimatorProxy.wrap(view).setPivotX(value);
 			return;
 		}
 		view.setPivotX(value);
@@ -63,9 +63,9 @@ public class ViewPropertySetter
 	 */
 	public static void setPivotY(final View view, final float value)
 	{
-		if (ViewPropertyAnimatorCompat.useCompat)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setPivotY(value);
+			AnimatorProxy.wrap(view).setPivotY(value);
 			return;
 		}
 		view.setPivotY(value);
@@ -73,9 +73,9 @@ public class ViewPropertySetter
 
 	public static void setRotation(final View view, final float value)
 	{
-		if (ViewPropertyAnimatorCompat.useCompat)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setRotation(value);
+			AnimatorProxy.wrap(view).setRotation(value);
 			return;
 		}
 		view.setRotation(value);
@@ -83,9 +83,9 @@ public class ViewPropertySetter
 
 	public static void setRotationX(final View view, final float value)
 	{
-		if (ViewPropertyAnimatorCompat.useCompat)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setRotationX(value);
+			AnimatorProxy.wrap(view).setRotationX(value);
 			return;
 		}
 		view.setRotationX(value);
@@ -93,9 +93,9 @@ public class ViewPropertySetter
 
 	public static void setRotationY(final View view, final float value)
 	{
-		if (ViewPropertyAnimatorCompat.useCompat)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setRotationY(value);
+			AnimatorProxy.wrap(view).setRotationY(value);
 			return;
 		}
 		view.setRotationY(value);
@@ -103,9 +103,9 @@ public class ViewPropertySetter
 
 	public static void setScaleX(final View view, final float value)
 	{
-		if (ViewPropertyAnimatorCompat.useCompat)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setScaleX(value);
+			AnimatorProxy.wrap(view).setScaleX(value);
 			return;
 		}
 		view.setScaleX(value);
@@ -113,9 +113,9 @@ public class ViewPropertySetter
 
 	public static void setScaleY(final View view, final float value)
 	{
-		if (ViewPropertyAnimatorCompat.useCompat)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setScaleY(value);
+			AnimatorProxy.wrap(view).setScaleY(value);
 			return;
 		}
 		view.setScaleY(value);
@@ -123,9 +123,9 @@ public class ViewPropertySetter
 
 	public static void setTranslationX(final View view, final float value)
 	{
-		if (ViewPropertyAnimatorCompat.useCompat)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setTranslationX(value);
+			AnimatorProxy.wrap(view).setTranslationX(value);
 			return;
 		}
 		view.setTranslationX(value);
@@ -133,9 +133,9 @@ public class ViewPropertySetter
 
 	public static void setTranslationY(final View view, final float value)
 	{
-		if (ViewPropertyAnimatorCompat.useCompat)
+		if (AnimatorProxy.NEEDS_PROXY)
 		{
-			ViewPropertyAnimatorCompat.animate(view).setTranslationY(value);
+			AnimatorProxy.wrap(view).setTranslationY(value);
 			return;
 		}
 		view.setTranslationY(value);

@@ -3,8 +3,8 @@ package app.browser.homepage.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.viewanim.library.effects.AnimationRunner;
-import com.viewanim.library.effects.AnimationTechnique;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.github.clans.fab.FloatingActionButton;
 
 public class Fab extends FloatingActionButton {
@@ -26,9 +26,9 @@ public class Fab extends FloatingActionButton {
      */
     @Override
     public final void a(int visibility) {
-        AnimationRunner.of(AnimationTechnique.Shake)
-                .setDuration(700L)
-                .animate(this);
+        YoYo.with(Techniques.Shake)
+                .duration(700L)
+                .playOn(this);
     }
 
 

@@ -54,7 +54,7 @@ import brivolin.nij.com.fprdplp.rating.RateAppHelper;
 import app.browser.homepage.ui.Fab;
 import brivolin.nij.com.fprdplp.provider.MyProvider;
 import shared.AdapterHolder;
-import ui.prompt.tap.target.TapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Hosts the search bar, the tab pager and the floating download button. Web pages report media
@@ -233,8 +233,8 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
         if (webView != null && viewPager.getCurrentItem() == 1) {
             itemView.setVisibility(View.VISIBLE);
         }
-        TapTargetPrompt prompt = new TapTargetPrompt(this);
-        ((TapTargetPrompt)((TapTargetPrompt)((TapTargetPrompt)((TapTargetPrompt)prompt.setPrimaryText(getString(R.string.newdownload))).setSecondaryText(getString(R.string.pressdownload))).setAnimationInterpolator(new FastOutSlowInInterpolator())).setTarget(itemView)).show();
+        MaterialTapTargetPrompt.Builder prompt = new MaterialTapTargetPrompt.Builder(this);
+        prompt.setPrimaryText(getString(R.string.newdownload)).setSecondaryText(getString(R.string.pressdownload)).setAnimationInterpolator(new FastOutSlowInInterpolator()).setTarget(itemView).show();
     }
 
     /**

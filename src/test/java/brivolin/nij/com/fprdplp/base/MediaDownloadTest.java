@@ -5,20 +5,19 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -88,11 +87,11 @@ public final class MediaDownloadTest {
 
         String clip = "http://127.0.0.1:1/media/Clip.MP4?t=1";
         offUiThread(() -> client.shouldInterceptRequest(webView, request(clip)));
-        PopupWindow prompt = uiTasksUntilPrompt(null);
+        View prompt = uiTasksUntilPrompt(null);
         assertTrue(fab.isSelected());
         assertEquals(View.VISIBLE, fab.getVisibility());
-        assertEquals(activity.getString(R.string.newdownload) + "\n" + activity.getString(R.string.pressdownload),
-                ((TextView) prompt.getContentView()).getText().toString());
+        assertEquals(activity.getString(R.string.newdownload) + ". " + activity.getString(R.string.pressdownload),
+                prompt.createAccessibilityNodeInfo().getText().toString());
         for (int frame = 0; frame < 4; frame++) {
             idle(16);
         }
@@ -151,7 +150,7 @@ public final class MediaDownloadTest {
             () -> state.openUrl("http://127.0.0.1:1/o.mp4"),
             () -> state.saveTitle("[\"" + first + "\",\"http://127.0.0.1:1/b.mp4\"]", "Clips"),
         };
-        PopupWindow prompt = null;
+        View prompt = null;
         tabs.getTabAt(0).performClick();
         for (Runnable report : reports) {
             offUiThread(report);
@@ -210,17 +209,25 @@ public final class MediaDownloadTest {
     }
 
     /** Runs the UI thread's tasks one by one until a new prompt shows, so its effects can be seen. */
-    private static PopupWindow uiTasksUntilPrompt(PopupWindow old) {
+    private View uiTasksUntilPrompt(View old) {
         for (int i = 0; i < 20 && latestPrompt() == old; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertNotSame(old, latestPrompt());
-        assertTrue(latestPrompt().isShowing());
+        assertTrue(latestPrompt().isAttachedToWindow());
         return latestPrompt();
     }
 
-    private static PopupWindow latestPrompt() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    /** The prompt view that the tap target prompt last added to the window. */
+    private View latestPrompt() {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View latest = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i).getClass().getSimpleName().equals("PromptView")) {
+                latest = decor.getChildAt(i);
+            }
+        }
+        return latest;
     }
 
     /** Runs the engine's call on a thread of its own, as the WebView does. */
