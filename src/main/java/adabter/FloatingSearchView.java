@@ -111,19 +111,19 @@ public final class FloatingSearchView extends FrameLayout {
         suggestionList.setVisibility(isActivated() && adapter != null && adapter.getItemCount() > 0 ? VISIBLE : GONE);
     }
 
-    public void a(RecyclerView.Adapter adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         suggestionList.setAdapter(adapter);
         adapter.registerAdapterDataObserver(new SearchViewObserver(this));
     }
 
-    public void a(RecyclerView.ItemAnimator animator) {
+    public void setItemAnimator(RecyclerView.ItemAnimator animator) {
         suggestionList.setItemAnimator(animator);
     }
 
     /**
      * Colour the content behind is dimmed with while activated.
      */
-    public void a(int color) {
+    public void setDimBackgroundColor(int color) {
         backgroundDrawable.setColor(color);
         backgroundDrawable.setAlpha(isActivated() ? DIM_ALPHA : 0);
     }
@@ -131,46 +131,46 @@ public final class FloatingSearchView extends FrameLayout {
     /**
      * Shows or hides the navigation icon.
      */
-    public void a(boolean show) {
+    public void showNavigationIcon(boolean show) {
         navigationIcon.setVisibility(show ? VISIBLE : GONE);
     }
 
     /**
      * Shows or hides the progress item of the menu.
      */
-    public void b(boolean show) {
-        a().findItem(R.id.menu_progress).setVisible(show);
+    public void showProgress(boolean show) {
+        getMenu().findItem(R.id.menu_progress).setVisible(show);
     }
 
-    public Menu a() {
+    public Menu getMenu() {
         return menuView.getMenu();
     }
 
-    public void a(VideoAdapter listener) {
+    public void setOnIconClickListener(VideoAdapter listener) {
         navigationListener = listener;
     }
 
-    public void a(SearchListener listener) {
+    public void setOnSearchListener(SearchListener listener) {
         searchInput.setOnKeyListener(new SearchSubmitListener(this, listener));
     }
 
-    public void a(ActionMenuView.OnMenuItemClickListener listener) {
+    public void setOnMenuItemClickListener(ActionMenuView.OnMenuItemClickListener listener) {
         menuView.setOnMenuItemClickListener(listener);
     }
 
-    public void a(TextWatcher watcher) {
+    public void addTextChangedListener(TextWatcher watcher) {
         searchInput.addTextChangedListener(watcher);
     }
 
-    public void a(OnSearchFocusChangedListener listener) {
+    public void setOnSearchFocusChangedListener(OnSearchFocusChangedListener listener) {
         focusListener = listener;
     }
 
-    public void a(CharSequence text) {
+    public void setText(CharSequence text) {
         searchInput.setText(text);
     }
 
-    public CharSequence b() {
+    public CharSequence getText() {
         return searchInput.getText();
     }
 }

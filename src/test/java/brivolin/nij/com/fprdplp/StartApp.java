@@ -32,7 +32,7 @@ public final class StartApp {
             titles.append(i == 0 ? "" : " | ").append(((TextView) tabs.getTabAt(i)).getText());
         }
         System.out.println("Tabs: " + titles);
-        System.out.println("Search bar text: \"" + bar.b() + "\"");
+        System.out.println("Search bar text: \"" + bar.getText() + "\"");
         System.out.println("Current page: " + TabsPagerAdapter.titles[pager.getCurrentItem()]);
     }
 }

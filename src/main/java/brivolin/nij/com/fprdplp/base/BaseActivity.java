@@ -29,12 +29,14 @@ import android.support.v7.widget.ActionMenuView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -93,19 +95,19 @@ public class BaseActivity extends AppCompatActivity implements OnSuggestionPicke
         fab.setOnClickListener(this);
         String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         searchBar = (FloatingSearchView)findViewById(R.id.search);
-        searchBar.a(suggestionAdapter = new SearchSuggestionAdapter(this, searchBar));
+        searchBar.setAdapter(suggestionAdapter = new SearchSuggestionAdapter(this, searchBar));
         suggestionAdapter.setOnSuggestionPickedListener(this);
-        searchBar.a(new SearchItemAnimator(searchBar));
-        searchBar.a(-16777216);
-        searchBar.a(false);
-        searchBar.b(false);
-        searchBar.a().findItem(R.id.menu_progress).setVisible(false);
-        searchBar.a(new SearchActivatedListener(this));
-        searchBar.a(new SearchQueryListener(this));
-        searchBar.a(this);
-        searchBar.a(new SearchTextWatcher(this));
-        searchBar.a(new SearchFocusListener(this));
-        searchBar.a("");
+        searchBar.setItemAnimator(new SearchItemAnimator(searchBar));
+        searchBar.setDimBackgroundColor(Color.BLACK);
+        searchBar.showNavigationIcon(false);
+        searchBar.showProgress(false);
+        searchBar.getMenu().findItem(R.id.menu_progress).setVisible(false);
+        searchBar.setOnIconClickListener(new SearchActivatedListener(this));
+        searchBar.setOnSearchListener(new SearchQueryListener(this));
+        searchBar.setOnMenuItemClickListener(this);
+        searchBar.addTextChangedListener(new SearchTextWatcher(this));
+        searchBar.setOnSearchFocusChangedListener(new SearchFocusListener(this));
+        searchBar.setText("");
         viewPager = (ViewPager)findViewById(R.id.pager);
         pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), this, this);
         viewPager.setAdapter(pagerAdapter);
@@ -217,9 +219,9 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
     public final void selectWebView(WebView view) {
         fab.setIdle(true);
         if(!view.getUrl().startsWith("file")){
-            searchBar.a(view.getUrl());
+            searchBar.setText(view.getUrl());
         }else{
-            searchBar.a("");
+            searchBar.setText("");
 
         }
         useVideoSearch = false;
@@ -296,8 +298,8 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             // The fab appears on index 1 only after a media URL has enabled it.
             if (fabEnabled) {
                 if (fab.getVisibility() != View.VISIBLE) {
-                    // Type 1 is relative-to-self, so the fab grows from its centre over 200 ms.
-                    ScaleAnimation anim = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+                    // The fab grows from its centre over 200 ms.
+                    ScaleAnimation anim = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                     anim.setDuration(200L);
                     fab.startAnimation(anim);
                 }
@@ -544,7 +546,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
         // onQueryTextSubmit, not this URL, decides what loads.
         query.setUrl(this.buildSearchUrl(query.getQuery()));
         this.suggestionAdapter.addSuggestion(query.getQuery(), query.getUrl());
-        this.searchBar.a(query.getUrl());
+        this.searchBar.setText(query.getUrl());
         this.onQueryTextSubmit(query.getQuery());
     }
 
@@ -562,12 +564,12 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     this.startActivityForResult(intent, 42);
                 } catch (ActivityNotFoundException e) {
                     // Shown when no speech recognizer is installed; 0 is the short toast length.
-                    Toast.makeText(this, this.getString(R.string.speech_not_supported), 0).show();
+                    Toast.makeText(this, this.getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.menu_clear:
-                this.searchBar.a((CharSequence)null);
-                this.searchBar.performHapticFeedback(3);
+                this.searchBar.setText(null);
+                this.searchBar.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 break;
         }
 

@@ -2,6 +2,7 @@ package brivolin.nij.com.fprdplp.base;
 
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -46,9 +47,9 @@ final class BrowserChromeClient extends WebChromeClient {
         // is View.VISIBLE).
         if (i >= 100) {
             host.progressBar.setProgress(0);
-            host.progressBar.setVisibility(8);
+            host.progressBar.setVisibility(View.GONE);
         } else {
-            host.progressBar.setVisibility(0);
+            host.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -20,6 +20,6 @@ final class ClearHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         (new SearchRecentSuggestions(fragment.getContext(), MyProvider.authority, 1)).clearHistory();
 
-        Toast.makeText(fragment.getContext(), "History Deleted", 0).show();
+        Toast.makeText(fragment.getContext(), "History Deleted", Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,7 +20,7 @@ final class ConfirmDeleteListener implements android.content.DialogInterface.OnC
             AdapterHolder.downloadAdapter = new DownloadListAdapter(outer.owner.fragment.getActivity());
         }
         AdapterHolder.downloadAdapter.clearAll();
-        Toast.makeText(outer.owner.fragment.getContext(), "All Video Deleted", 0).show();
+        Toast.makeText(outer.owner.fragment.getContext(), "All Video Deleted", Toast.LENGTH_SHORT).show();
 
     }
 }

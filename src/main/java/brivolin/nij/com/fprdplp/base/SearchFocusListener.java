@@ -17,10 +17,10 @@ final class SearchFocusListener implements OnSearchFocusChangedListener {
      */
     @Override
     public final void onFocusChanged(boolean focused) {
-        boolean isEmpty = this.activity.searchBar.b().length() == 0;
+        boolean isEmpty = this.activity.searchBar.getText().length() == 0;
         // The clear button is only shown while focused and with text entered
-        this.activity.searchBar.a().findItem(R.id.menu_clear).setVisible(focused && !isEmpty);
-        this.activity.searchBar.b(false);
+        this.activity.searchBar.getMenu().findItem(R.id.menu_clear).setVisible(focused && !isEmpty);
+        this.activity.searchBar.showProgress(false);
     }
 
 }

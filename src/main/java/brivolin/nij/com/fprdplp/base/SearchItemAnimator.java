@@ -43,7 +43,7 @@ import android.view.animation.Interpolator;
         } else {
             // The value passed is half the add duration times the row position: with 150 ms, row 0
             // gets 0, row 1 gets 75 and row 3 gets 225.
-            return ViewCompat.animate(holder.itemView).translationY(0.0F).alpha(1.0F).setStartDelay(this.getAddDuration() / (long)2 * (long)holder.getLayoutPosition()).setInterpolator(decelerate);
+            return ViewCompat.animate(holder.itemView).translationY(0.0F).alpha(1.0F).setStartDelay(this.getAddDuration() / 2 * holder.getLayoutPosition()).setInterpolator(decelerate);
         }
     }
 

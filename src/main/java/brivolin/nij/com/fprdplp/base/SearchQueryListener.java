@@ -21,7 +21,7 @@ final class SearchQueryListener implements SearchListener {
         suggestion.setQuery(query.toString());
         suggestion.setUrl(activity.buildSearchUrl(query.toString()));
         activity.suggestionAdapter.addSuggestion(suggestion.getQuery(), suggestion.getUrl());
-        activity.searchBar.a(suggestion.getUrl());
+        activity.searchBar.setText(suggestion.getUrl());
         BaseActivity.checkTitleEmpty(suggestion);
         activity.onQueryTextSubmit(suggestion.getQuery());
     }

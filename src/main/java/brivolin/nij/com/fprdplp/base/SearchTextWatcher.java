@@ -20,7 +20,7 @@ final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // The clear item needs both non-empty text and an activated bar.
-        activity.searchBar.a().findItem(R.id.menu_clear).setVisible(text.length() > 0 && activity.searchBar.isActivated());
+        activity.searchBar.getMenu().findItem(R.id.menu_clear).setVisible(text.length() > 0 && activity.searchBar.isActivated());
         if ((text.length() > 0 && activity.searchBar.isActivated())) {
             // Filtering uses trimmed text, so "  cat " filters by "cat". Text of only spaces still
             // shows the clear item and filters by an empty string.

@@ -593,7 +593,7 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
   public final void onCountAds() {
     Context context = this.context;
 
-    SharedPreferences preferences = context.getSharedPreferences("rate_app", 0);
+    SharedPreferences preferences = context.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = preferences.edit();
     long timesAppsCalled = preferences.getLong("countads", 1);
 
@@ -615,7 +615,7 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
    */
   public static void showInterstitial(Context context) {
 
-    SharedPreferences preferences = context.getSharedPreferences("rate_app", 0);
+    SharedPreferences preferences = context.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = preferences.edit();
     long timesAppsCalled = preferences.getLong("countads", 1);
 
@@ -633,7 +633,7 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
    */
   public static void showInterstitialV2(Context context) {
 
-    SharedPreferences preferences = context.getSharedPreferences("rate_app", 0);
+    SharedPreferences preferences = context.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = preferences.edit();
     long timesAppsCalled = preferences.getLong("countadss", 1);
 

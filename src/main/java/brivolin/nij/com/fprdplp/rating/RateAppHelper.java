@@ -15,13 +15,13 @@ public final class RateAppHelper {
      * True once the stored "usenewe" long is non-zero; a missing value reads as 0.
      */
     public static boolean isUseNewFlagSet(Context ctx) {
-        final SharedPreferences prefs = ctx.getSharedPreferences("rate_app", 0);
+        final SharedPreferences prefs = ctx.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         return prefs.getLong("usenewe", 0) != 0;
     }
 
     public static void showRateDialogIfNeeded(Context ctx) {
-        final SharedPreferences prefs = ctx.getSharedPreferences("rate_app", 0);
+        final SharedPreferences prefs = ctx.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Counts this call as one launch. Only a commit saves it, so an early return drops the
         // count unless the deploy branch committed first.

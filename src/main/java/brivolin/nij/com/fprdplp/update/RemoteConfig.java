@@ -27,7 +27,7 @@ public final class RemoteConfig implements Runnable {
 
     private RemoteConfig(Context context) {
         app = context;
-        prefs = context.getSharedPreferences("remote_config", 0);
+        prefs = context.getSharedPreferences("remote_config", Context.MODE_PRIVATE);
     }
 
     /** One per application, so a new application (a new run of the app) reads its own values. */

@@ -68,7 +68,7 @@ public final class SearchBrowseTest {
     @Test
     public void searchBarFiltersRecordsAndOpensResults() throws Exception {
         start();
-        MenuItem clear = bar.a().findItem(R.id.menu_clear);
+        MenuItem clear = bar.getMenu().findItem(R.id.menu_clear);
         input.requestFocus();
         assertTrue(bar.isActivated());
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -77,7 +77,7 @@ public final class SearchBrowseTest {
         input.setText("  ted ");
         assertTrue(clear.isVisible());
         assertRows("[TED]");
-        bar.a().performIdentifierAction(R.id.menu_clear, 0);
+        bar.getMenu().performIdentifierAction(R.id.menu_clear, 0);
         assertEquals("", input.getText().toString());
         assertFalse(clear.isVisible());
 
@@ -131,14 +131,14 @@ public final class SearchBrowseTest {
     @Test
     public void voiceSearchStartsRecognizerOrToastsWithoutOne() {
         start();
-        bar.a().performIdentifierAction(R.id.menu_tts, 0);
+        bar.getMenu().performIdentifierAction(R.id.menu_tts, 0);
         Intent speech = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
         assertEquals(activity.getString(R.string.speech_prompt), speech.getStringExtra(RecognizerIntent.EXTRA_PROMPT));
         assertNull(ShadowToast.getTextOfLatestToast());
 
         shadowOf(activity.getApplication()).checkActivities(true);
-        bar.a().performIdentifierAction(R.id.menu_tts, 0);
+        bar.getMenu().performIdentifierAction(R.id.menu_tts, 0);
         assertEquals(activity.getString(R.string.speech_not_supported), ShadowToast.getTextOfLatestToast());
     }
 
