@@ -14,7 +14,7 @@ import java.util.List;
 
 import brivolin.nij.com.fprdplp.R;
 
-import util.AdapterHolder;
+import util.Utils;
 
 /**
  * Suggestion list of the search bar: the queries saved in BookmarkStore (files/bookmarks.dat), one
@@ -78,7 +78,7 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView row = new TextView(context);
-        int pad = AdapterHolder.dpToPx(context, 16);
+        int pad = Utils.dpToPx(context, 16);
         row.setPadding(pad, pad / 2, pad, pad / 2);
         row.setCompoundDrawablePadding(pad);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

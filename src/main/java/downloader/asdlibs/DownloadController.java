@@ -141,7 +141,7 @@ public final class DownloadController {
         if (clean && task != null) {
             for (Chunk chunk : chunkStore.loadChunks(id)) {
                 chunkStore.deleteChunk(chunk.id);
-                storage.AdapterHolder.deleteChunkFile(task.saveAddress, String.valueOf(chunk.id));
+                storage.DownloadFiles.deleteChunkFile(task.saveAddress, String.valueOf(chunk.id));
             }
         }
         store.delete(id);

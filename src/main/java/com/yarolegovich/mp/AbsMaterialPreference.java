@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.AdapterHolder;
+import util.Utils;
 
 /**
  * Base of the settings rows: a title line and a summary line, first filled from the layout's
@@ -21,7 +21,7 @@ public abstract class AbsMaterialPreference extends LinearLayout {
     public AbsMaterialPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        int padding = AdapterHolder.dpToPx(context, 16);
+        int padding = Utils.dpToPx(context, 16);
         setPadding(padding, padding, padding, padding);
         TypedArray texts = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title, android.R.attr.summary});
         TextView title = new TextView(context);

@@ -1,6 +1,6 @@
 package downloader.asdlibs.chunk;
 
-import storage.AdapterHolder;
+import storage.DownloadFiles;
 import android.util.Log;
 
 import downloader.asdlibs.database.ChunkStore;
@@ -65,7 +65,7 @@ public final class ChunkDownloadManager {
 
     for (Iterator chunkIterator = chunks.iterator(); chunkIterator.hasNext(); ) {
       Chunk chunk = (Chunk) chunkIterator.next();
-      currentSize = new Long(AdapterHolder.getChunkSize(task.saveAddress,String.valueOf(chunk.id)));
+      currentSize = new Long(DownloadFiles.getChunkSize(task.saveAddress,String.valueOf(chunk.id)));
       // Inclusive size: a chunk from 0 to 999 is 1000 bytes.
       maxSize = new Long(chunk.endOffset - chunk.startOffset + 1);
 
@@ -219,7 +219,7 @@ public final class ChunkDownloadManager {
     while (iteratorChunks.hasNext()) {
        Chunk chunk = (Chunk) iteratorChunks.next();
       chunkStore.deleteChunk(chunk.id);
-      AdapterHolder.deleteChunkFile(task.saveAddress,String.valueOf(chunk.id));
+      DownloadFiles.deleteChunkFile(task.saveAddress,String.valueOf(chunk.id));
     }
 
     listener.postPaused(task);

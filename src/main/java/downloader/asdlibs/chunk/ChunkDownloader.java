@@ -1,6 +1,6 @@
 package downloader.asdlibs.chunk;
 
-import storage.AdapterHolder;
+import storage.DownloadFiles;
 import android.os.Environment;
 import android.util.Log;
 
@@ -65,7 +65,7 @@ public final class ChunkDownloader extends Thread {
       connection.setDoOutput(false);
       connection.connect();
 
-      File file = new File(AdapterHolder.getChunkPath(task.saveAddress, String.valueOf(chunk.id)));
+      File file = new File(DownloadFiles.getChunkPath(task.saveAddress, String.valueOf(chunk.id)));
 
       InputStream inputStream = connection.getInputStream();
 
@@ -146,7 +146,7 @@ public final class ChunkDownloader extends Thread {
    * resumable chunk whose file already has maxSize bytes is left as is.
    */
   private void retry(boolean forceRetry) {
-    Long currentSize = new Long(AdapterHolder.getChunkSize(task.saveAddress,String.valueOf(chunk.id)));
+    Long currentSize = new Long(DownloadFiles.getChunkSize(task.saveAddress,String.valueOf(chunk.id)));
     Long maxSize = new Long(chunk.endOffset - startOffset + 1);
 
     if (!task.resumable) {
@@ -155,7 +155,7 @@ public final class ChunkDownloader extends Thread {
       // header, at most 20 times and not once paused.
       chunk.endOffset = 0;
       chunk.startOffset = 0;
-      AdapterHolder.deleteChunkFile(task.saveAddress, String.valueOf(chunk.id));
+      DownloadFiles.deleteChunkFile(task.saveAddress, String.valueOf(chunk.id));
       retryCount++;
       if (this.isInterrupted() || retryCount >= 20) return;
       this.run();

@@ -1,6 +1,6 @@
 package downloader.asdlibs.chunk;
 
-import storage.AdapterHolder;
+import storage.DownloadFiles;
 
 import downloader.asdlibs.database.model.Chunk;
 import downloader.asdlibs.database.model.DownloadInfo;
@@ -34,7 +34,7 @@ public final class ChunkMerger extends Thread {
     // Sent before merging starts, not after.
     manager.listener.postCompleted(task);
 
-    File file = AdapterHolder.getTaskFile(task.altSaveAddress, task.name);
+    File file = DownloadFiles.getTaskFile(task.altSaveAddress, task.name);
 
     FileOutputStream fileOutputStream;
     try {
@@ -51,10 +51,10 @@ public final class ChunkMerger extends Thread {
     while (chunkIterator.hasNext()) {
 
       Chunk chunk = (Chunk) chunkIterator.next();
-      FileInputStream fileInputStream = AdapterHolder.openChunkStream(task.saveAddress,String.valueOf(chunk.id));
+      FileInputStream fileInputStream = DownloadFiles.openChunkStream(task.saveAddress,String.valueOf(chunk.id));
       try {
         if (fileInputStream == null) {
-          throw new FileNotFoundException(AdapterHolder.getChunkPath(task.saveAddress, String.valueOf(chunk.id)));
+          throw new FileNotFoundException(DownloadFiles.getChunkPath(task.saveAddress, String.valueOf(chunk.id)));
         }
         int byteRead = 0;
         while ((byteRead = fileInputStream.read(bufferBytes)) > 0) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import downloader.asdlibs.database.model.Chunk;
 import downloader.asdlibs.database.model.DownloadInfo;
-import util.AdapterHolder;
+import util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +103,6 @@ public final class ChunkStore {
      */
     public final boolean deleteChunk(int chunkId) {
         // True when at least one row was removed.
-        return sqLiteDb.delete("chunks", "id=" + AdapterHolder.formatId(chunkId), null) != 0;
+        return sqLiteDb.delete("chunks", "id=" + Utils.formatId(chunkId), null) != 0;
     }
 }

@@ -2,10 +2,10 @@ package downloader.asdlibs.database;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import util.AdapterHolder;
+import util.Utils;
 
 public class FileDownloadHeader implements Parcelable {
-    private AdapterHolder headers;
+    private Utils headers;
     /**
      * Only this string crosses a Parcel, so headers stays null on the receiving side.
      */
@@ -14,7 +14,7 @@ public class FileDownloadHeader implements Parcelable {
 
     public final void add(String name, String value) {
         if (this.headers == null) {
-            this.headers = new AdapterHolder();
+            this.headers = new Utils();
         }
 
         this.headers.add(name, value);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import downloader.asdlibs.database.model.DownloadInfo;
 import downloader.asdlibs.progress.callback.ProgressDispatcher;
-import util.AdapterHolder;
+import util.Utils;
 
 /**
  * Parcelable snapshot of a task. writeToParcel and the Parcel constructor must handle fields in
@@ -73,7 +73,7 @@ public class FileDownloadTransferModel implements Parcelable {
             if (TextUtils.isEmpty(this.url)) {
                 hashedUrl = null;
             } else {
-                hashedUrl = AdapterHolder.getTargetPath(this.url);
+                hashedUrl = Utils.getTargetPath(this.url);
             }
             // An empty url or an empty target path returns 0 without caching anything.
             if (TextUtils.isEmpty(hashedUrl)) {
@@ -81,7 +81,7 @@ public class FileDownloadTransferModel implements Parcelable {
             } else if (!TextUtils.isEmpty(this.url)) {
                 // Math.abs keeps the id non-negative, except for Integer.MIN_VALUE, which stays
                 // negative.
-                this.urlHash = Math.abs(AdapterHolder.generateId(this.url, hashedUrl));
+                this.urlHash = Math.abs(Utils.generateId(this.url, hashedUrl));
                 return this.urlHash;
             } else {
                 return 0;

@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import util.AdapterHolder;
+import util.Utils;
 
 /**
  * Prepares one download task according to its state, then hands it to the chunk manager.
@@ -75,7 +75,7 @@ public final class DownloadThread extends Thread {
     // and recreated from scratch.
     if (!info.resumable) {
       for (Chunk chunk : chunkStore.loadChunks(info.urlHash)) {
-        AdapterHolder.deleteChunkFile(info.saveAddress, String.valueOf(chunk.id));
+        Utils.deleteChunkFile(info.saveAddress, String.valueOf(chunk.id));
         chunkStore.deleteChunk(chunk.id);
       }
       createChunkFiles(chunkStore.createChunks(info), info);
@@ -159,7 +159,7 @@ public final class DownloadThread extends Thread {
   private static void createChunkFiles(int startID, DownloadInfo info) {
     int endID = startID + info.chunks;
     while (startID < endID) {
-      AdapterHolder.createChunkFile(info.saveAddress, String.valueOf(startID));
+      Utils.createChunkFile(info.saveAddress, String.valueOf(startID));
       startID++;
     }
   }

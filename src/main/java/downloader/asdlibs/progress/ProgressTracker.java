@@ -2,7 +2,7 @@ package downloader.asdlibs.progress;
 
 import downloader.asdlibs.database.model.Chunk;
 import downloader.asdlibs.database.model.DownloadInfo;
-import util.AdapterHolder;
+import util.Utils;
 
 import java.util.List;
 
@@ -39,9 +39,9 @@ public final class ProgressTracker {
         double progress;
         // State 4 marks a finished download
         if (info.state != 4) {
-            // Sums AdapterHolder.getFileLength for each chunk id under info.saveAddress.
+            // Sums Utils.getFileLength for each chunk id under info.saveAddress.
             for (Chunk chunk : chunkList) {
-                downloaded += AdapterHolder.getFileLength(info.saveAddress, String.valueOf(chunk.id));
+                downloaded += Utils.getFileLength(info.saveAddress, String.valueOf(chunk.id));
             }
             // Uses float division, so 250 of 1000 bytes gives 25.0. A size of zero or less yields
             // 0 instead of dividing by it.

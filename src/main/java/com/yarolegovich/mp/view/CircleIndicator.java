@@ -2,7 +2,7 @@ package com.yarolegovich.mp.view;
 
 import android.graphics.Canvas;
 
-import util.AdapterHolder;
+import util.Utils;
 
 class CircleIndicator implements ColorViewPainter {
 
@@ -31,7 +31,7 @@ class CircleIndicator implements ColorViewPainter {
         // Call this after layout, because while width and height are still 0 the radius comes out
         // negative. For example, a 200x100 view with an 8 px border gives a centre of (100, 50)
         // and a radius of 46.
-        int borderWidth = AdapterHolder.dpToPx(colorView.getContext(), 4);
+        int borderWidth = Utils.dpToPx(colorView.getContext(), 4);
         centerX = colorView.getWidth() / 2f;
         centerY = colorView.getHeight() / 2f;
         radius = ((float) Math.min(colorView.getWidth(), colorView.getHeight()) - borderWidth) / 2;

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.AdapterHolder;
+import util.Utils;
 
 /**
  * Shows the colour of fillPaint with a darker border through its indicator (a CircleIndicator; a
@@ -21,7 +21,7 @@ public final class ColorView extends View {
     public ColorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(AdapterHolder.dpToPx(context, 4));
+        borderPaint.setStrokeWidth(Utils.dpToPx(context, 4));
         borderPaint.setColor(0x40000000);
     }
 

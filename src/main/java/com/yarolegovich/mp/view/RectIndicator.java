@@ -2,7 +2,7 @@ package com.yarolegovich.mp.view;
 
 import android.graphics.Canvas;
 
-import util.AdapterHolder;
+import util.Utils;
 
 final class RectIndicator implements ColorViewPainter {
 
@@ -32,7 +32,7 @@ final class RectIndicator implements ColorViewPainter {
         // The rectangle is inset by the border width on every side. For example, a 100x60 view
         // with an 8 px border gives (8, 8) to (92, 52). Before layout the size is 0, so right and
         // bottom go negative.
-        int borderWidth = AdapterHolder.dpToPx(colorView.getContext(), 4);
+        int borderWidth = Utils.dpToPx(colorView.getContext(), 4);
         top = borderWidth;
         left = borderWidth;
         bottom = colorView.getHeight() - borderWidth;

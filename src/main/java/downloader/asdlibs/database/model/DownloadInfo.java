@@ -16,7 +16,7 @@ import downloader.asdlibs.progress.callback.ProgressDispatcher;
 
 import java.net.HttpURLConnection;
 
-import util.AdapterHolder;
+import util.Utils;
 
 /**
  * Contains the meta info about a particular task at any moment of time. This class is particularly
@@ -241,12 +241,12 @@ public final class DownloadInfo {
     if (urlHash != 0)
       return urlHash;
 
-    String hostname = TextUtils.isEmpty(url) ? null : AdapterHolder.getTargetPath(url);
+    String hostname = TextUtils.isEmpty(url) ? null : Utils.getTargetPath(url);
     if (TextUtils.isEmpty(hostname) || TextUtils.isEmpty(url))
       return 0;
 
     // Math.abs keeps the hash nonnegative, except for Integer.MIN_VALUE, which stays negative.
-    urlHash = Math.abs(AdapterHolder.generateId(url, hostname));
+    urlHash = Math.abs(Utils.generateId(url, hostname));
 
     return urlHash;
   }

@@ -2,7 +2,7 @@ package brivolin.nij.com.fprdplp.downloads;
 
 import android.content.DialogInterface;
 
-import storage.AdapterHolder;
+import storage.DownloadFiles;
 
 final class DeleteCancelListener implements DialogInterface.OnClickListener {
     private DeleteDialogRunnable parent;
@@ -19,7 +19,7 @@ final class DeleteCancelListener implements DialogInterface.OnClickListener {
         parent.outer.adapter.items.remove(parent.task);
         parent.outer.adapter.removePosition((long) parent.task.taskId);
         parent.outer.adapter.notifyDataSetChanged();
-        AdapterHolder.deleteFile(parent.task.altSaveAddress, parent.task.name);
+        DownloadFiles.deleteFile(parent.task.altSaveAddress, parent.task.name);
     }
 
 }

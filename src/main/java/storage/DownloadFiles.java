@@ -8,7 +8,7 @@ import java.io.FileNotFoundException;
  * File helpers of the download engine: one file per chunk id in a task's chunk folder, and the
  * task's final file in its download folder.
  */
-public final class AdapterHolder {
+public final class DownloadFiles {
 
     public static String getChunkPath(String dir, String id) {
         return new File(dir, id).getPath();

@@ -7,10 +7,10 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Url hash, id, dp and chunk-file helpers (chunk files through storage.AdapterHolder). As an
+ * Url hash, id, dp and chunk-file helpers (chunk files through storage.DownloadFiles). As an
  * instance it collects header lines: build() gives one "Name: value" line per add.
  */
-public final class AdapterHolder {
+public final class Utils {
 
     private final StringBuilder lines = new StringBuilder();
 
@@ -31,25 +31,25 @@ public final class AdapterHolder {
     public static boolean createChunkFile(String dir, String id) {
         new File(dir).mkdirs();
         try {
-            return new File(storage.AdapterHolder.getChunkPath(dir, id)).createNewFile();
+            return new File(storage.DownloadFiles.getChunkPath(dir, id)).createNewFile();
         } catch (IOException e) {
             return false;
         }
     }
 
     public static boolean deleteChunkFile(String dir, String id) {
-        return storage.AdapterHolder.deleteChunkFile(dir, id);
+        return storage.DownloadFiles.deleteChunkFile(dir, id);
     }
 
     public static long getFileLength(String dir, String id) {
-        return storage.AdapterHolder.getChunkSize(dir, id);
+        return storage.DownloadFiles.getChunkSize(dir, id);
     }
 
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    public final AdapterHolder add(String name, String value) {
+    public final Utils add(String name, String value) {
         lines.append(lines.length() == 0 ? "" : "\n").append(name).append(": ").append(value);
         return this;
     }
