@@ -1,7 +1,7 @@
 package android.support.v4.d;
 
 /**
- * Stand-in for a support library value type, under the name an obfuscated build gives it; only
+ * Stand-in for a support library value type, under the short name the code calls it by; only
  * used as an array element type.
  */
 public class g {
