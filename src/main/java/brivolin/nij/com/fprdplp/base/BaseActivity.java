@@ -279,7 +279,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -288,13 +288,13 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
      * gets this activity as callback so it can attach one.
      */
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         if (this.webView == null) {
             BrowserFragment fragment = (BrowserFragment)this.pagerAdapter.getItem(1);
             fragment.setWebViewCallback(this);
         }
 
-        if (i == 1) {
+        if (position == 1) {
             // The fab appears on index 1 only after a media URL has enabled it.
             if (fabEnabled) {
                 if (fab.getVisibility() != View.VISIBLE) {
@@ -337,7 +337,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 

@@ -13,7 +13,7 @@ final class ClearCacheClickListener implements View.OnClickListener {
 	 * Posts the delete-all dialog through runOnUiThread. On the UI thread it runs at once.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		fragment.getActivity().runOnUiThread(new DeleteAllDialogRunnable(ClearCacheClickListener.this));		
 	}
 	

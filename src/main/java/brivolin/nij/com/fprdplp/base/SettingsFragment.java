@@ -64,9 +64,9 @@ public final class SettingsFragment extends Fragment implements OnItemClickListe
         
         // Both calls below read the same key with the same default, so an unset location shows the
         // public Downloads path.
-        PrefsStore prose_prefs = PrefsProvider.getPreferences(getActivity());
-        locationPref.setValue(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
-		locationPref.setSummary(prose_prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
+        PrefsStore prefs = PrefsProvider.getPreferences(getActivity());
+        locationPref.setValue(prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
+		locationPref.setSummary(prefs.getValue(PreferenceKeys.getInstance().locationKey, downloadPath));
 		return v;
     }
 

@@ -32,13 +32,13 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
 			this.listener=listener;
 	    }
 
-	public Fragment createPage(int arg0) {
-		 if (arg0 == 1) {
+	public Fragment createPage(int position) {
+		 if (position == 1) {
 			secondPage = new BrowserFragment();	
 			secondPage.setWebViewCallback(listener);
 			return secondPage;
 		}
-		else if (arg0 == 2) {
+		else if (position == 2) {
 			thirdPage = new SettingsFragment();
 			return thirdPage;
 		}
