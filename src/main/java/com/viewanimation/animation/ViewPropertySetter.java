@@ -44,9 +44,8 @@ public class ViewPropertySetter
 	}
 
 	/**
-	 * Exactly one path runs. With AnimatorProxy.NEEDS_PROXY set, the value goes through
-	 * the proxy and the View's own setter is not called. Otherwise the View is set
-	 * directly.
+	 * Exactly one path runs. With AnimatorProxy.NEEDS_PROXY set, the value goes through the proxy
+	 * and the View's own setter is not called. Otherwise the View is set directly.
 	 */
 	public static void setPivotX(final View view, final float value)
 	{

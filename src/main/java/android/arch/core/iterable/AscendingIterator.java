@@ -9,7 +9,7 @@ final class AscendingIterator extends EntryIterator {
      * Returns null whatever entry is given.
      */
     @Override
-    final Entry forward(Entry entry) {
+    final Entry step(Entry entry) {
         return null;
     }
 }

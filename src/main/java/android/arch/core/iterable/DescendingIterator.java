@@ -10,7 +10,7 @@ final class DescendingIterator extends EntryIterator {
     }
 
     @Override
-    final Entry forward(Entry entry) {
+    final Entry step(Entry entry) {
         return null;
     }
 }

@@ -25,9 +25,9 @@ abstract class EntryIterator implements Iterator {
     @Override
     public Object next() {
         Entry result = this.next;
-        this.next = (this.next == this.expectedEnd || this.expectedEnd == null) ? null : forward(this.next);
+        this.next = (this.next == this.expectedEnd || this.expectedEnd == null) ? null : step(this.next);
         return result;
     }
 
-    abstract Entry forward(Entry entry);
+    abstract Entry step(Entry entry);
 }
