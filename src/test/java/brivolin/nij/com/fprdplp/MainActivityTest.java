@@ -19,6 +19,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static brivolin.nij.com.fprdplp.AppHost.find;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,8 @@ public final class MainActivityTest {
         assertEquals(activity, MainActivity.instance);
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertNull(activity.getActionBar());
+        assertEquals("Video Browser", activity.getSupportActionBar().getTitle().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search).getVisibility());
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
 
