@@ -35,8 +35,8 @@ final class BookmarkLoader implements Runnable {
 
     @Override
     public final void run() {
-        // The store's lock is held for the whole read, so getSortedBookmarks waits until the new
-        // map is in place; addBookmarks also waits for a load that has not started yet.
+        // The store's lock is held for the whole read, so addBookmarks and getSortedBookmarks wait
+        // until the new map is in place.
         synchronized(store) {
             final Map bookmarks = new HashMap();
 
@@ -86,7 +86,8 @@ final class BookmarkLoader implements Runnable {
             finally {
                 IoUtils.closeQuietly(reader);
                 IoUtils.closeQuietly(inputStream);
-                // Still under the lock, so a waiting addBookmarks goes on once the map is in place.
+                // Still under the lock, so a waiting getSortedBookmarks or addBookmarks goes on once
+                // the map is in place.
                 store.loaded = true;
                 store.notifyAll();
             }

@@ -35,7 +35,8 @@ public class BookmarkStore {
     Map bookmarks = new HashMap<>();
 
     /**
-     * Set by BookmarkLoader when its load ends, even a failed one; addBookmarks waits for it.
+     * Set by BookmarkLoader when its load ends, even a failed one; addBookmarks and
+     * getSortedBookmarks wait for it.
      */
     boolean loaded = false;
 
@@ -88,6 +89,14 @@ public class BookmarkStore {
     }
 
     public final synchronized List getSortedBookmarks(boolean forceReload) {
+        // Read before the load ends, the map would still be the empty one.
+        while (!loaded) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         final ArrayList temp = new ArrayList(bookmarks.values());
         Collections.sort(temp, new BookmarkComparator());
         return temp;
