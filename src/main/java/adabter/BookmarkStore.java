@@ -64,13 +64,9 @@ public class BookmarkStore {
      */
     public final synchronized void addBookmarks(final List bookmarks) {
         // Added before the load ends, the bookmarks would be dropped by the loaded map and the save
-        // would write them alone over the stored file. wait releases the lock to the loader.
-        while (!loaded) {
-            try {
-                wait();
-            } catch (InterruptedException e) {
-                return;
-            }
+        // would write them alone over the stored file.
+        if (!awaitLoad()) {
+            return;
         }
         if(bookmarks != null && !bookmarks.isEmpty()) {
 
@@ -88,15 +84,24 @@ public class BookmarkStore {
         }
     }
 
-    public final synchronized List getSortedBookmarks(boolean forceReload) {
-        // Read before the load ends, the map would still be the empty one.
+    /**
+     * Waits, holding the store's lock, until the loader has set loaded; wait releases the lock to
+     * the loader. False when interrupted first.
+     */
+    private boolean awaitLoad() {
         while (!loaded) {
             try {
                 wait();
             } catch (InterruptedException e) {
-                break;
+                return false;
             }
         }
+        return true;
+    }
+
+    public final synchronized List getSortedBookmarks(boolean forceReload) {
+        // Read before the load ends, the map would still be the empty one.
+        awaitLoad();
         final ArrayList temp = new ArrayList(bookmarks.values());
         Collections.sort(temp, new BookmarkComparator());
         return temp;
